@@ -1,0 +1,11 @@
+package galrovo.`12`
+
+import galrovo.`in`.seltator.database.SheetData
+
+/**
+ * Row callbacks raised by SheetAdapter: opening a sheet and declaring its result.
+ */
+interface ItemClickInterface {
+    fun onOpenClick(sheetName: String, sheetDate: String, position: Int)
+    fun onDeclareResult(status: String, sheetName: String, position: Int, data: SheetData)
+}

@@ -1,0 +1,8 @@
+package galrovo.`3`
+
+/**
+ * Properties are var, and copy() is shallow, so copies share one list.
+ */
+data class AccountModel(
+    var `data`: List<AccountData>
+)

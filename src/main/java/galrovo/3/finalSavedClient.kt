@@ -1,0 +1,14 @@
+package galrovo.`3`.`in`.seltator.ui.accounts.models
+
+class finalSavedClient : ArrayList<finalClientItem>(){
+    override val size: Int
+        get() = super.size
+
+    /**
+     * Removes by position, returning the item; out-of-range index throws.
+     */
+    fun remove(index: Int): finalClientItem {
+        return removeAt(index)
+    }
+
+}

@@ -1,0 +1,10 @@
+package galrovo.`6`
+
+import com.google.gson.reflect.TypeToken
+
+import java.util.HashMap
+
+/**
+ * Subclassing keeps the nested map type at runtime for Gson deserialization.
+ */
+internal class CalculatePattiMapType1 : TypeToken<HashMap<String, HashMap<String, String>>>()

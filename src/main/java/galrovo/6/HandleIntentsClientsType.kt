@@ -1,0 +1,10 @@
+package galrovo.`6`
+
+import com.google.gson.reflect.TypeToken
+
+import galrovo.`in`.seltator.database.Clients
+
+/**
+ * Subclassing keeps List<Clients> at runtime, which erasure would otherwise drop.
+ */
+internal class HandleIntentsClientsType : TypeToken<List<Clients>>()

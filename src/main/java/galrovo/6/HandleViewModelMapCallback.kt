@@ -1,0 +1,11 @@
+package galrovo.`6`
+
+import java.util.HashMap
+
+/**
+ * Stateless singleton that accepts the map and ignores it.
+ */
+internal object HandleViewModelMapCallback : (HashMap<String, String>) -> Unit {
+    override fun invoke(values: HashMap<String, String>) {
+    }
+}

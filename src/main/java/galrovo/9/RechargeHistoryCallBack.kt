@@ -1,0 +1,9 @@
+package galrovo.`9`
+
+/**
+ * Receives taps and long presses on rows of the recharge history list.
+ */
+interface RechargeHistoryCallBack {
+    fun onClick(item: RechargeHistoryResponse.Data)
+    fun onLongClick(item: RechargeHistoryResponse.Data)
+}

@@ -1,0 +1,12 @@
+package galrovo.`in`.seltator.database
+
+import galrovo.`3`.AccountModel
+
+/**
+ * Equality covers all three fields; mutating any var changes hashCode.
+ */
+data class AllAccountData(
+           var id:Int,
+           var sheets: SheetData,
+           var account_model: AccountModel
+)

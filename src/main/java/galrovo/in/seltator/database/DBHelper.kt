@@ -1,0 +1,322 @@
+package galrovo.`in`.seltator.database
+
+import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import android.util.Log
+import com.google.gson.Gson
+import galrovo.`3`.AccountModel
+import galrovo.`17`.SharedPreferenceManager
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * One shared helper per process; obtain it through getInstance so every caller sees the same
+ * connection and preference flag.
+ */
+class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
+    SQLiteOpenHelper(context.applicationContext, DATABASE_NAME, null, DATABASE_VERSION) {
+
+    private var isDataChanged = false
+    private var listener: DatabaseChangeListener? = null
+
+    companion object {
+        @Volatile
+        private var INSTANCE: DBHelper? = null
+
+        fun getInstance(context: Context,pref: SharedPreferenceManager): DBHelper {
+            // Double-checked locking: the volatile read skips the lock once set, and the second
+            // check inside stops two threads both constructing.
+            return INSTANCE ?: synchronized(this) {
+                // Only the application context is kept, so a passed Activity is not held beyond
+                // its lifetime.
+                INSTANCE ?: DBHelper(context.applicationContext,pref).also { instance ->
+                    INSTANCE = instance
+                }
+            }
+        }
+
+        const val DATABASE_NAME = "Go-Sheets"
+        /**
+         * Raising this runs onUpgrade, which drops all three tables, so every stored row is lost.
+         */
+        const val DATABASE_VERSION = 8
+
+        const val TABLE_SHEETS = "sheets_table"
+        const val TABLE_CLIENTS = "clients_table"
+        const val TABLE_ACCOUNTS = "accounts_table"
+        const val ID_COL = "id"
+        const val NAME_SHEET_NAME = "name_sheet_name"
+        const val NAME_COl_SHEETS = "sheets"
+        const val NAME_COl_CLIENTS = "clients"
+        const val NAME_COl_ACCOUNTS = "accounts"
+        const val NAME_SAVED_CLIENTS = "saved_clients"
+    }
+
+    override fun onCreate(db: SQLiteDatabase) {
+        val queryCreateClientTable =
+            "CREATE TABLE $TABLE_CLIENTS  (" +
+                    "$ID_COL INTEGER PRIMARY KEY, " +
+                    "$NAME_COl_CLIENTS TEXT)"
+        val queryCreateSheetTable =
+            "CREATE TABLE $TABLE_SHEETS (" +
+                    "$ID_COL INTEGER PRIMARY KEY, " +
+                    "$NAME_COl_SHEETS TEXT," +
+                    "$NAME_SAVED_CLIENTS TEXT)"
+        val queryCreateAccountTable =
+            "CREATE TABLE $TABLE_ACCOUNTS (" +
+                    "$ID_COL INTEGER PRIMARY KEY, " +
+                    "$NAME_COl_ACCOUNTS TEXT," +
+                    "$NAME_SHEET_NAME TEXT)"
+        db.execSQL(queryCreateClientTable)
+        db.execSQL(queryCreateSheetTable)
+        db.execSQL(queryCreateAccountTable)
+    }
+
+    /**
+     * Ignores the version numbers: any upgrade recreates empty tables.
+     */
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("DROP TABLE IF EXISTS $TABLE_CLIENTS")
+        db.execSQL("DROP TABLE IF EXISTS $TABLE_SHEETS")
+        db.execSQL("DROP TABLE IF EXISTS $TABLE_ACCOUNTS")
+        onCreate(db)
+    }
+
+    fun insertDataClient(map: HashMap<String, String>) {
+        val values = ContentValues().apply {
+            // The map is stored as JSON. getAllClientData parses it as ClientModel, so keys must
+            // match ClientModel field names.
+            put(NAME_COl_CLIENTS, Gson().toJson(map))
+        }
+        // use closes the database after the write; the next writableDatabase call reopens it.
+        writableDatabase.use { db ->
+            db.insert(TABLE_CLIENTS, null, values)
+        }
+        // This flag is set after every write whether or not any row changed, so readers can tell
+        // stored data may differ.
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+    }
+
+    fun updateClient(id: String, name: String) {
+        val values = ContentValues().apply {
+            // Stored as given, but getAllClientData parses this column as ClientModel JSON, so
+            // name must be a JSON object.
+            put(NAME_COl_CLIENTS, name)
+        }
+        writableDatabase.use { db ->
+            db.update(TABLE_CLIENTS, values, "$ID_COL = ?", arrayOf(id))
+        }
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+    }
+
+    fun deleteClient(id: String) {
+        writableDatabase.use { db ->
+            val whereClause = "$ID_COL = ?"
+            val whereArgs = arrayOf(id)
+            Log.e("DBHelper", "Executing DELETE query: DELETE FROM $TABLE_CLIENTS WHERE $whereClause with args: ${whereArgs.joinToString()}")
+            val rowsAffected = db.delete(TABLE_CLIENTS, whereClause, whereArgs)
+            Log.e("DBHelper", "Rows affected: $rowsAffected")
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun getClientData(): Cursor {
+        return readableDatabase.rawQuery("SELECT * FROM $TABLE_CLIENTS", null)
+    }
+
+    fun deleteAllClients() {
+        writableDatabase.use { db ->
+            db.delete(TABLE_CLIENTS, null, null)
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun deleteAllAccounts() {
+        writableDatabase.use { db ->
+            db.delete(TABLE_ACCOUNTS, null, null)
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun insertDataSheet(name: String) {
+        val values = ContentValues().apply {
+            // getAllSheetData parses this as SheetData JSON, so name must be a JSON object.
+            put(NAME_COl_SHEETS, name)
+            // Starts as an empty JSON array so reading it yields an empty SavedClients rather than
+            // null.
+            put(NAME_SAVED_CLIENTS, "[]")
+        }
+        writableDatabase.use { db ->
+            db.insert(TABLE_SHEETS, null, values)
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    @SuppressLint("Range")
+    fun getAllSheetData(): AllSheetData {
+        val db = readableDatabase
+        val dataList = AllSheetData()
+
+        val createCursor = db.rawQuery("SELECT * FROM $TABLE_SHEETS", null)
+        if (createCursor.moveToFirst()) {
+            dataList!!.clear()
+            while (!createCursor.isAfterLast) {
+
+                val id = createCursor.getInt(createCursor.getColumnIndex(ID_COL))
+                val sheets = createCursor.getString(createCursor.getColumnIndex(NAME_COl_SHEETS))
+                val savedClients =
+                    createCursor.getString(createCursor.getColumnIndex(NAME_SAVED_CLIENTS))
+
+                val sheet = Gson().fromJson(sheets, SheetData::class.java)
+                // The row id replaces whatever id the stored JSON held.
+                sheet.id = id.toString()
+                // Each entry holds the row id, the parsed sheet and its saved clients.
+                val clients = Gson().fromJson(savedClients, SavedClients::class.java)
+                val allSheetData = AllSheetDataItem(id, sheet, clients)
+                dataList!!.add(allSheetData)
+                createCursor!!.moveToNext()
+            }
+
+            createCursor!!.close()
+        }
+
+        return dataList
+    }
+
+    @SuppressLint("Range")
+    fun getAllClientData(): List<AllClientData> {
+        val db = readableDatabase
+        val clientList = ArrayList<AllClientData>()
+
+        val createCursor = db.rawQuery("SELECT * FROM $TABLE_CLIENTS", null)
+
+        if (createCursor.moveToFirst()) {
+            clientList.clear()
+
+            while (!createCursor.isAfterLast) {
+                val id = createCursor.getInt(createCursor.getColumnIndex(ID_COL))
+                val clients = createCursor.getString(createCursor.getColumnIndex(NAME_COl_CLIENTS))
+
+                val client = Gson().fromJson(clients, ClientModel::class.java)
+                // The row id replaces whatever id the stored JSON held.
+                client.id = id
+                val allClientData = AllClientData(id, client)
+                clientList.add(allClientData)
+                createCursor.moveToNext()
+            }
+
+            createCursor.close()
+        }
+
+        return clientList
+    }
+
+
+    /**
+     * columnName must be a column of the sheets table, either NAME_COl_SHEETS or
+     * NAME_SAVED_CLIENTS. The value is written unchanged, so it must be JSON of the matching
+     * shape.
+     */
+    fun updateSheet(columnName: String, id: String, name: String) {
+        val values = ContentValues().apply {
+            put(columnName, name)
+        }
+        writableDatabase.use { db ->
+            db.update(TABLE_SHEETS, values, "$ID_COL = ?", arrayOf(id))
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun deleteSheet(id: String) {
+        writableDatabase.use { db ->
+            db.delete(TABLE_SHEETS, "$ID_COL = ?", arrayOf(id))
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun deleteFullySheets() {
+        writableDatabase.use { db ->
+            db.delete(TABLE_SHEETS, null, null)
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    fun insertDataAccount(name: String, sheetName: String) {
+        val values = ContentValues().apply {
+            put(NAME_COl_ACCOUNTS, name)
+            put(NAME_SHEET_NAME, sheetName)
+        }
+        writableDatabase.use { db ->
+            db.insert(TABLE_ACCOUNTS, null, values)
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    @SuppressLint("Range")
+    fun getAccountData(): List<AllAccountData> {
+        val db = readableDatabase
+        val dataList = ArrayList<AllAccountData>()
+
+        val createCursor = db.rawQuery("SELECT * FROM $TABLE_ACCOUNTS", null)
+        if (createCursor.moveToFirst()) {
+            dataList!!.clear()
+            while (!createCursor.isAfterLast) {
+
+                val id = createCursor.getInt(createCursor.getColumnIndex(ID_COL))
+                // The sheet-name column is parsed as SheetData JSON and the accounts column as
+                // AccountModel JSON, matching what insertDataAccount was given.
+                val sheets = createCursor.getString(createCursor.getColumnIndex(NAME_SHEET_NAME))
+                val savedClients =
+                    createCursor.getString(createCursor.getColumnIndex(NAME_COl_ACCOUNTS))
+                val data = Gson().fromJson(sheets, SheetData::class.java)
+                val clients = Gson().fromJson(savedClients, AccountModel::class.java)
+                val allAccountData = AllAccountData(id, data, clients)
+                dataList!!.add(allAccountData)
+                createCursor!!.moveToNext()
+            }
+
+            createCursor!!.close()
+        }
+
+        return dataList
+    }
+
+    fun deleteAccount(id: String) {
+        writableDatabase.use { db ->
+            db.delete(TABLE_ACCOUNTS, "$ID_COL = ?", arrayOf(id))
+        }
+
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+
+    }
+
+    interface DatabaseChangeListener {
+        fun onDataChanged()
+    }
+
+    fun setDatabaseChangeListener(listener: DatabaseChangeListener) {
+        this.listener = listener
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package galrovo.`in`.seltator.ui.settings.ai
+
+// Error parsing types
+data class GeminiErrorResponse(
+        val error: GeminiError?
+)

@@ -1,0 +1,22 @@
+package galrovo.`in`.seltator.ui.sheet.detailSheet
+
+import android.view.View
+
+internal class SettingKeyNormalTextAction(private val detailsActivity: DetailsSheetActivity) :
+    (() -> Unit) {
+    override fun invoke() {
+        FormatHandler.handleNormalText(
+            sheetData = detailsActivity.sheetData,
+            activity = detailsActivity,
+            boxNumberEditText = detailsActivity.binding.etBoxNumber,
+            detailSheetViewModel = detailsActivity.detailSheetViewModel,
+            preferenceManager = detailsActivity.preferenceManager,
+            newMaps = detailsActivity.newMaps,
+            amountEditText = detailsActivity.binding.etAmount,
+            printList = detailsActivity.printList
+        ) { isVisible ->
+            val showKeyboard = isVisible && detailsActivity.pref.getBoolean("IS_VIRTUAL_KEYBOARD")
+            detailsActivity.binding.customKeyboard.visibility = if (!showKeyboard) View.GONE else View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package galrovo.`in`.seltator.update
+
+/**
+ * Declares no members, so implementations have nothing to provide.
+ */
+interface AppUpdateInstallerManager
