@@ -91,9 +91,9 @@ class PlanPaymentActivity : BaseActivity(), Observer {
                 startActivity(i)
                 finishAffinity()
 
-                getHashMap().clear()
-                getHashMap()["plan_id"] = planId
-                getHashMap()["transaction_id"] = binding.transId.text.toString()
+                hashMap.clear()
+                hashMap["plan_id"] = planId
+                hashMap["transaction_id"] = binding.transId.text.toString()
             }
         }
         binding.planPaymentStatus.text=resources.getText(R.string.scan_and_make_payment)

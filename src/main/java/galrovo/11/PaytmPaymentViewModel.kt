@@ -1,4 +1,4 @@
-package galrovo.`11`
+package galrovo.`in`.seltator.ui.settings.subscription.paytm
 
 import android.content.Context
 import android.view.View
@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import galrovo.`in`.seltator.api.ApiInterfaceNew
 import galrovo.`in`.seltator.api.RetrofitService
-import galrovo.`17`.GeneralFunctions
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.utils.GeneralFunctions
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,4 +1,4 @@
-package galrovo.`12`
+package galrovo.`in`.seltator.ui.sheet
 
 import galrovo.`in`.seltator.database.SheetData
 

@@ -1,4 +1,4 @@
-package galrovo.`12`
+package galrovo.`in`.seltator.ui.sheet
 
 /**
  * Single callback; the implementer receives the name of the entry to delete.

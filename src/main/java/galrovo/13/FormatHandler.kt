@@ -1,10 +1,10 @@
-package galrovo.`13`
+package galrovo.`in`.seltator.ui.sheet.detailSheet
 
 import android.widget.EditText
 import galrovo.`in`.seltator.database.SheetData
-import galrovo.`15`.PrintModel
-import galrovo.`17`.GeneralFunctions
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.ui.sheet.detailSheet.models.PrintModel
+import galrovo.`in`.seltator.utils.GeneralFunctions
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 /**
  * Parses free-form sheet text into box-to-amount totals in the given map and a matching print

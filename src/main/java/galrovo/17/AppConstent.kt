@@ -1,4 +1,4 @@
-package galrovo.`17`
+package galrovo.`in`.seltator.utils
 
 /**
  * Shared application key. It is a compile-time constant, so it is inlined at every use.

@@ -1,4 +1,4 @@
-package galrovo.`17`
+package galrovo.`in`.seltator.utils
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

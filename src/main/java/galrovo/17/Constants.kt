@@ -1,4 +1,4 @@
-package galrovo.`17`
+package galrovo.`in`.seltator.utils
 
 import galrovo.`in`.seltator.ui.home.models.HomeModel
 
@@ -16,6 +16,8 @@ object Constants {
     const val base_url = "https://www.sheetapp.example/sheet-api/"
     const val url = "https://sheetapp.example"
     const val whats2way_url = "https://whats2way.in"
+    // Host setting (system property galrovo.server) that points every server URL at a stand-in; null means the URLs above.
+    val server: String? get() = System.getProperty("galrovo.server")
 
     /**
      * Digits only, with no "+" or spaces, so it can be appended straight to WHATS_APP_URL.

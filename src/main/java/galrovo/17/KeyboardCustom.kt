@@ -1,4 +1,4 @@
-package galrovo.`17`
+package seltator.`in`.galrovo
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,6 +11,8 @@ import android.widget.GridLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+
+import galrovo.`in`.seltator.utils.GeneralFunctions
 
 import seltator.`in`.galrovo.R
 
@@ -36,7 +38,7 @@ class KeyboardCustom @JvmOverloads constructor(
         // Five rows for sixteen keys leaves the last row empty.
         gridLayout.rowCount = gridSize + 1;
         gridLayout.columnCount = gridSize;
-        gridLayout.isUseDefaultMargins = true;
+        gridLayout.useDefaultMargins = true;
         gridLayout.setPadding(
             15,
             15,

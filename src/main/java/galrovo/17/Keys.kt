@@ -1,4 +1,4 @@
-package galrovo.`17`
+package galrovo.`in`.seltator.utils
 
 /**
  * Shared key names for bundles, preferences and actions. Changing a value means anything stored

@@ -1,4 +1,4 @@
-package galrovo.`2`
+package galrovo.`in`.seltator.ui.accounts
 
 import android.content.Intent
 import android.os.Bundle
@@ -17,8 +17,8 @@ import galrovo.`in`.seltator.database.AllAccountData
 import galrovo.`in`.seltator.database.ClientModel
 import galrovo.`in`.seltator.database.DBHelper
 import galrovo.`in`.seltator.ui.accounts.adapters.AccountClientListAdapter
-import galrovo.`3`.SavedClient
-import galrovo.`9`.RechargeHistoryActivity
+import galrovo.`in`.seltator.ui.accounts.models.SavedClient
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityAccountClientListBinding
@@ -137,7 +137,7 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
 
         val application: MyApplication = application as MyApplication
         val dbAdapter: DBHelper? = application.db
-        val cursor = dbAdapter?.clientData!!
+        val cursor = dbAdapter?.getClientData()!!
         if (cursor.moveToFirst()) {
             clientList.clear()
             while (!cursor.isAfterLast) {

@@ -1,4 +1,4 @@
-package galrovo.`2`
+package galrovo.`in`.seltator.ui.accounts
 
 import android.content.ContentValues
 import android.content.Intent
@@ -16,9 +16,9 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.gson.Gson
 import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.ui.accounts.adapters.AccountDetailAdapter
-import galrovo.`3`.finalClientItem
-import galrovo.`3`.finalSavedClient
-import galrovo.`9`.RechargeHistoryActivity
+import galrovo.`in`.seltator.ui.accounts.models.finalClientItem
+import galrovo.`in`.seltator.ui.accounts.models.finalSavedClient
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityAcountDetailsBinding
 import java.io.BufferedOutputStream

@@ -80,7 +80,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
         // Reset before summing so repeated resumes don't add onto the previous total.
         totalAmount = 0.0
         val db = (requireContext().applicationContext as MyApplication).db
-        sheetListData = db?.accountData
+        sheetListData = db?.getAccountData()
 
         // A null result from the database leaves listData as it was.
         if (sheetListData != null) {
@@ -116,7 +116,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
     {
         // Each row's "clients" column holds one ClientModel as JSON.
         var cursor = requireContext().applicationContext.let {
-            (it as MyApplication).db?.clientData
+            (it as MyApplication).db?.getClientData()
         }
 
         // An empty cursor leaves the previous clientList untouched.
@@ -167,7 +167,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
         job = lifecycleScope.launch(Dispatchers.Main) {
             delay(500)
             // Selections are cleared on every resume, so nothing checked before pausing is kept.
-            Constants.selectedSheet.clear()
+            Constants.selectedSheet = arrayListOf()
             binding.cbBox.isChecked = false
             accountData.clear()
             getAccountData_2()

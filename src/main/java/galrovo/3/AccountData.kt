@@ -1,4 +1,4 @@
-package galrovo.`3`
+package galrovo.`in`.seltator.ui.accounts.models
 
 /**
  * The Double total is stored as given, not computed from saved_client.

@@ -1,4 +1,4 @@
-package galrovo.`3`
+package galrovo.`in`.seltator.ui.accounts.models
 
 /**
  * Properties are var, and copy() is shallow, so copies share one list.

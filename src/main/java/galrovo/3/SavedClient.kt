@@ -1,4 +1,4 @@
-package galrovo.`3`
+package galrovo.`in`.seltator.ui.accounts.models
 
 /**
  * Most amounts are strings that callers must parse. total_amount is Int, and equality also

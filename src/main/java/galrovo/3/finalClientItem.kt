@@ -1,4 +1,4 @@
-package galrovo.`3`.`in`.seltator.ui.accounts.models
+package galrovo.`in`.seltator.ui.accounts.models
 
 /**
  * Amounts are strings except total_amount; equality includes isSelected, so toggling it changes

@@ -1,4 +1,4 @@
-package galrovo.`3`.`in`.seltator.ui.accounts.models
+package galrovo.`in`.seltator.ui.accounts.models
 
 class finalSavedClient : ArrayList<finalClientItem>(){
     override val size: Int
@@ -7,6 +7,7 @@ class finalSavedClient : ArrayList<finalClientItem>(){
     /**
      * Removes by position, returning the item; out-of-range index throws.
      */
+    @JvmName("removeByPosition") // ArrayList already has remove(int) on the JVM
     fun remove(index: Int): finalClientItem {
         return removeAt(index)
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.common.api.ApiException
@@ -30,7 +30,7 @@ class GoogleBackupActivity : GoogleDriveActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivityGoogleBackupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Edge-to-edge draws behind the system bars, so the root view is padded by their insets to

@@ -109,7 +109,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             )
         )
 
-        val whatsappNumber = getPref().getString("whats_app_number")
+        val whatsappNumber = pref.getString("whats_app_number")
         
         // The stored number replaces WHATS_APP_NUMBER only when a value was saved. Otherwise the
         // current value is kept.
@@ -118,7 +118,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             WHATS_APP_NUMBER = whatsappNumber
         }
         // The entry offers the language that is not currently selected.
-        if(getPref().getString(SELECTED_LANGUAGE)=="hi"){
+        if(pref.getString(SELECTED_LANGUAGE)=="hi"){
             sheetsTab[0] ="Set English Language"
             clientsTab[0] ="Set English Language"
             accountsTab[0] ="Set English Language"
@@ -144,7 +144,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         // because customizationTabs has already installed the custom views.
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                SessionValidator.validateSessionIfNeeded(this@HomeActivity, getPref())
+                SessionValidator.validateSessionIfNeeded(this@HomeActivity, pref)
                 val binding1 = NavTabBinding.bind(tab.view!!)
                 // tabPosition is set before setListPopUpWindow so the menu is rebuilt for this
                 // tab.
@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                 // A non-empty data list is required, which is what makes first() safe below. The
                 // result is saved as "activate" whether it passes or fails.
                 val isSuccess = it.status && !it.data.isNullOrEmpty()
-                getPref().saveBoolean("activate", isSuccess)
+                pref.saveBoolean("activate", isSuccess)
 
                 if (!isSuccess) {
                     startActivity(Intent(this, RechargeHistoryActivity::class.java))
@@ -321,14 +321,14 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     private fun fetchActivePlan() {
         if (GeneralFunctions.isNetworkAvailable(this)) {
-            val queryMap: MutableMap<String, String> = HashMap()
-            queryMap["token"] = getPref().getString("session_id").toString()
-            queryMap["user_session_id"] = getPref().getString("session_id").toString()
+            val queryMap = HashMap<String, String>()
+            queryMap["token"] = pref.getString("session_id").toString()
+            queryMap["user_session_id"] = pref.getString("session_id").toString()
             queryMap["auth_token"] = "YOUR_AUTH_TOKEN"
             queryMap["action"] = "fetchUsersSubscription"
-            queryMap["user_id"] = getPref().getString("user_id").toString()
+            queryMap["user_id"] = pref.getString("user_id").toString()
             queryMap["payment_status_filter"] = "completed"
-            viewModel.fetchActivePlan(this, "ACTIVE_PLAN", getPref(), queryMap)
+            viewModel.fetchActivePlan(this, "ACTIVE_PLAN", pref, queryMap)
         } else {
             GeneralFunctions.showInternetToast(this)
         }
@@ -353,10 +353,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
         sheetTypesDropdown.setOnItemClickListener { _, _, position, _ ->
             if(position==0 && sheetsTab[position]=="Set Hindi Language"){
-               GeneralFunctions.setLocale(this,"hi",getPref())
+               GeneralFunctions.setLocale(this,"hi",pref)
             }
             else if(position==0 && sheetsTab[position]=="Set English Language"){
-                GeneralFunctions.setLocale(this,"en",getPref())
+                GeneralFunctions.setLocale(this,"en",pref)
             }
             // The clients menu has no "Enter Sheet", so its index 1 is the QR entry.
             if (sheetTypes[position] == "Enter Sheet") {
@@ -379,7 +379,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_log_out -> {
-                getPref().logout()
+                pref.logout()
                 startActivity(Intent(this, LoginActivity::class.java))
                 finishAffinity()
             }
@@ -553,7 +553,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         fetchActivePlan()
         // When the mode differs from the current one, setLocalNightMode may recreate the activity,
         // which runs onCreate again.
-        if(getPref().getBoolean("dark_mode")){
+        if(pref.getBoolean("dark_mode")){
             delegate.setLocalNightMode(MODE_NIGHT_YES)
         }
         else{

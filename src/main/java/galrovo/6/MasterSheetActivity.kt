@@ -725,7 +725,7 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
 
     private fun getAllClientData(): List<AllClientData> {
         val db = (applicationContext as MyApplication).db
-        return db?.allClientData ?: arrayListOf()
+        return db?.getAllClientData() ?: arrayListOf()
     }
 
     private fun setArrayAdapter() {

@@ -1,4 +1,4 @@
-package galrovo.`6`
+package galrovo.`in`.seltator.ui.master
 
 import androidx.lifecycle.Observer
 

@@ -1,4 +1,4 @@
-package galrovo.`6`
+package galrovo.`in`.seltator.ui.master
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import galrovo.`14`.DetailsSheetCallBack
-import galrovo.`15`.SheetModel
+import galrovo.`in`.seltator.ui.sheet.detailSheet.interfaces.DetailsSheetCallBack
+import galrovo.`in`.seltator.ui.sheet.detailSheet.models.SheetModel
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemMasterSheetBinding

@@ -24,9 +24,9 @@ class OtherAppsViewModel : ViewModel() {
         val response =
             apiServices.productFetch()
 
-        response.enqueue(object : Callback<MutableList<OtherAppsModels>> {
+        response.enqueue(object : Callback<List<OtherAppsModels>> {
             override fun onResponse(
-                call: Call<MutableList<OtherAppsModels>>, response: Response<MutableList<OtherAppsModels>>
+                call: Call<List<OtherAppsModels>>, response: Response<List<OtherAppsModels>>
             ) {
                 if (response.code() == 200) {
                     // A 200 with an empty body posts nothing, so the screen keeps its previous
@@ -34,7 +34,7 @@ class OtherAppsViewModel : ViewModel() {
                     if (response.body() != null) {
                         // postValue is safe from any thread. If several values are posted before
                         // the main thread runs, observers see only the latest.
-                        _otherAppsList.postValue(response.body())
+                        _otherAppsList.postValue(response.body()!!.toMutableList())
                     }
                 } else if (response.code() == 401) {
                     GeneralFunctions.logout(context, pref)
@@ -48,7 +48,7 @@ class OtherAppsViewModel : ViewModel() {
                 }
             }
 
-            override fun onFailure(call: Call<MutableList<OtherAppsModels>>, t: Throwable) {
+            override fun onFailure(call: Call<List<OtherAppsModels>>, t: Throwable) {
             }
         })
     }

@@ -36,7 +36,7 @@ import galrovo.`in`.seltator.ui.home.models.UserData
 import galrovo.`in`.seltator.ui.profile.ProfileActivity
 import galrovo.`in`.seltator.ui.settings.language.LanguageActivity
 import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
-import galrovo.`in`.seltator.ui.settings.subscription.SubscriptionActivity
+import galrovo.`in`.seltator.ui.subscription.SubscriptionActivity
 import galrovo.`in`.seltator.ui.sheet.detailSheet.DetailSheetViewModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager

@@ -1,4 +1,4 @@
-package galrovo.`9`.`in`.seltator.ui.settings.recharge
+package galrovo.`in`.seltator.ui.settings.recharge
 
 /**
  * All seven fields stay raw strings; equality compares every field.

@@ -1,4 +1,4 @@
-package galrovo.`9`
+package galrovo.`in`.seltator.ui.settings.recharge
 
 import android.app.ProgressDialog
 import android.content.Context
@@ -15,11 +15,11 @@ import androidx.lifecycle.MutableLiveData
 import galrovo.`in`.seltator.api.RetrofitService
 import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.core.startIconClick
-import galrovo.`in`.seltator.ui.settings.subscription.SubscriptionActivity
-import galrovo.`13`.DetailSheetViewModel
-import galrovo.`17`.Constants
-import galrovo.`17`.GeneralFunctions
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.ui.subscription.SubscriptionActivity
+import galrovo.`in`.seltator.ui.sheet.detailSheet.DetailSheetViewModel
+import galrovo.`in`.seltator.utils.Constants
+import galrovo.`in`.seltator.utils.GeneralFunctions
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityRechargeHistoryBinding
 import org.json.JSONObject

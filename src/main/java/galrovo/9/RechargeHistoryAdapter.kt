@@ -1,4 +1,4 @@
-package galrovo.`9`
+package galrovo.`in`.seltator.ui.settings.recharge
 
 import android.view.LayoutInflater
 import android.view.View

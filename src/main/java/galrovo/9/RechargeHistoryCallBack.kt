@@ -1,4 +1,4 @@
-package galrovo.`9`
+package galrovo.`in`.seltator.ui.settings.recharge
 
 /**
  * Receives taps and long presses on rows of the recharge history list.

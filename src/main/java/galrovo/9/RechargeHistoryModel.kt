@@ -1,4 +1,4 @@
-package galrovo.`9`
+package galrovo.`in`.seltator.ui.settings.recharge
 
 /**
  * data is nullable here, so callers must handle a null list.

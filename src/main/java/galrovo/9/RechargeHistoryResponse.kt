@@ -1,6 +1,6 @@
-package galrovo.`9`
+package galrovo.`in`.seltator.ui.settings.recharge
 
-import galrovo.PlanDetails
+import galrovo.`in`.seltator.api.models.PlanDetails
 
 data class RechargeHistoryResponse(
     val data: List<Data>,

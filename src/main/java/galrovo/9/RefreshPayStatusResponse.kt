@@ -1,4 +1,4 @@
-package galrovo.`9`.`in`.seltator.ui.settings.recharge
+package galrovo.`in`.seltator.ui.settings.recharge
 
 data class RefreshPayStatusResponse(
     val `data`: List<Data>,

@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator
+package galrovo.`in`.seltator.ui.auth
 
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +7,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import galrovo.`in`.seltator.ui.home.HomeActivity
-import galrovo.`in`.seltator.ui.settings.history.RechargeHistoryActivity
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.databinding.ActivityFingerprintBinding
 import kotlinx.coroutines.delay

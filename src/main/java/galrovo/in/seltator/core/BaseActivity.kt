@@ -14,8 +14,8 @@ import androidx.core.app.NotificationManagerCompat
 import galrovo.`in`.seltator.notification.NotificationPermissionActivity
 import galrovo.`in`.seltator.ui.auth.LoginActivity
 import galrovo.`in`.seltator.ui.auth.LoginViewModel
-import galrovo.`17`.SessionValidator
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.utils.SessionValidator
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 /**
  * Base for screens that fades every transition, checks notification permission on each resume and

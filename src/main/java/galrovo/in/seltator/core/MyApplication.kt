@@ -13,8 +13,9 @@ import galrovo.`in`.seltator.database.DBHelper
 import galrovo.`in`.seltator.notification.MyNotificationHandler
 import galrovo.`in`.seltator.ui.home.models.UserData
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetUserModel
-import galrovo.`17`.GeneralFunctions
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.utils.Constants
+import galrovo.`in`.seltator.utils.GeneralFunctions
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +38,8 @@ class MyApplication : Application() {
 
         pref = SharedPreferenceManager(this)
         // DBHelper takes pref, so pref must be created first.
-        db = DBHelper(baseContext,pref)
+        // The companion db (read as MyApplication.db) holds the same helper.
+        db = DBHelper(baseContext,pref).also { Companion.db = it }
         // Check internet connectivity
         if (GeneralFunctions.isNetworkAvailable(this)) {
             // Initialize OneSignal only if internet is available
@@ -81,7 +83,7 @@ class MyApplication : Application() {
      fun startWebSocket() {
         val token = pref.getString("session_id").toString()
         val request = Request.Builder()
-            .url(WEBSOCKET_URL)
+            .url(Constants.server ?: WEBSOCKET_URL)
             .addHeader("token", token) // Add token header
             .build()
 
@@ -125,6 +127,7 @@ class MyApplication : Application() {
 
     companion object {
         private const val WEBSOCKET_URL = "wss://status.example"
+        var db: DBHelper? = null
         var whatsappUserData:WhatsappGetUserModel.Data? = null
         var userData:UserData? = null
         val gson=Gson()

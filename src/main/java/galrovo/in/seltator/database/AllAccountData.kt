@@ -1,6 +1,6 @@
 package galrovo.`in`.seltator.database
 
-import galrovo.`3`.AccountModel
+import galrovo.`in`.seltator.ui.accounts.models.AccountModel
 
 /**
  * Equality covers all three fields; mutating any var changes hashCode.

@@ -22,6 +22,7 @@ class AllSheetData : ArrayList<AllSheetDataItem>(){
     /**
      * Removes by position, same as removeAt, and returns the removed item.
      */
+    @JvmName("removeByPosition") // ArrayList already has remove(int) on the JVM
     fun remove(index: Int): AllSheetDataItem {
         return removeAt(index)
     }

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
 import com.google.gson.Gson
-import galrovo.`3`.AccountModel
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.ui.accounts.models.AccountModel
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -54,6 +54,8 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         const val NAME_COl_CLIENTS = "clients"
         const val NAME_COl_ACCOUNTS = "accounts"
         const val NAME_SAVED_CLIENTS = "saved_clients"
+        const val TABLE_AI_MESSAGES = "ai_messages"
+        const val TABLE_AI_TRAINING = "ai_training"
     }
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -74,6 +76,27 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         db.execSQL(queryCreateClientTable)
         db.execSQL(queryCreateSheetTable)
         db.execSQL(queryCreateAccountTable)
+        createAiTables(db)
+    }
+
+    /**
+     * Databases created before the AI tables existed get them here, without a version bump
+     * (which would drop the other tables).
+     */
+    override fun onOpen(db: SQLiteDatabase) {
+        super.onOpen(db)
+        createAiTables(db)
+    }
+
+    private fun createAiTables(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS $TABLE_AI_MESSAGES ($ID_COL INTEGER PRIMARY KEY, " +
+                    "session_id INTEGER, is_question INTEGER, text TEXT, ai_text TEXT)"
+        )
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS $TABLE_AI_TRAINING ($ID_COL INTEGER PRIMARY KEY, " +
+                    "session_id INTEGER, input TEXT, ai_output TEXT, final_output TEXT, model TEXT, created_at INTEGER)"
+        )
     }
 
     /**
@@ -308,6 +331,123 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
 
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
 
+    }
+
+    data class AiSessionRow(val id: Long, val name: String)
+
+    data class AiMessageRow(val id: Long, val isQuestion: Boolean, val text: String, val aiText: String?)
+
+    data class AiTrainingRow(
+        val input: String,
+        val aiOutput: String,
+        val finalOutput: String,
+        val model: String,
+        val createdAtMs: Long,
+        val sessionId: Long?
+    )
+
+    /**
+     * Returns the new row id. aiText is the AI's original answer, kept when the text is edited
+     * later; null for questions.
+     */
+    fun aiInsertMessage(sessionId: Long, isQuestion: Boolean, text: String, aiText: String? = null): Long {
+        val values = ContentValues().apply {
+            put("session_id", sessionId)
+            put("is_question", if (isQuestion) 1 else 0)
+            put("text", text)
+            put("ai_text", aiText)
+        }
+        val id = writableDatabase.use { db ->
+            db.insert(TABLE_AI_MESSAGES, null, values)
+        }
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+        return id
+    }
+
+    /**
+     * The session's messages in the order they were written.
+     */
+    @SuppressLint("Range")
+    fun aiGetMessages(sessionId: Long): List<AiMessageRow> {
+        val list = ArrayList<AiMessageRow>()
+        readableDatabase.rawQuery(
+            "SELECT * FROM $TABLE_AI_MESSAGES WHERE session_id = ? ORDER BY $ID_COL",
+            arrayOf(sessionId.toString())
+        ).use { c ->
+            while (c.moveToNext()) {
+                list.add(
+                    AiMessageRow(
+                        c.getLong(c.getColumnIndex(ID_COL)),
+                        c.getInt(c.getColumnIndex("is_question")) == 1,
+                        c.getString(c.getColumnIndex("text")),
+                        c.getString(c.getColumnIndex("ai_text"))
+                    )
+                )
+            }
+        }
+        return list
+    }
+
+    fun aiUpdateMessageText(id: Long, text: String) {
+        val values = ContentValues().apply {
+            put("text", text)
+        }
+        writableDatabase.use { db ->
+            db.update(TABLE_AI_MESSAGES, values, "$ID_COL = ?", arrayOf(id.toString()))
+        }
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+    }
+
+    fun aiDeleteMessage(id: Long) {
+        writableDatabase.use { db ->
+            db.delete(TABLE_AI_MESSAGES, "$ID_COL = ?", arrayOf(id.toString()))
+        }
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
+    }
+
+    /**
+     * At most limit examples, newest first.
+     */
+    @SuppressLint("Range")
+    fun aiGetTrainingExamples(limit: Int): List<AiTrainingRow> {
+        val list = ArrayList<AiTrainingRow>()
+        readableDatabase.rawQuery(
+            "SELECT * FROM $TABLE_AI_TRAINING ORDER BY $ID_COL DESC LIMIT ?",
+            arrayOf(limit.toString())
+        ).use { c ->
+            while (c.moveToNext()) {
+                val sessionIndex = c.getColumnIndex("session_id")
+                list.add(
+                    AiTrainingRow(
+                        c.getString(c.getColumnIndex("input")),
+                        c.getString(c.getColumnIndex("ai_output")),
+                        c.getString(c.getColumnIndex("final_output")),
+                        c.getString(c.getColumnIndex("model")),
+                        c.getLong(c.getColumnIndex("created_at")),
+                        if (c.isNull(sessionIndex)) null else c.getLong(sessionIndex)
+                    )
+                )
+            }
+        }
+        return list
+    }
+
+    /**
+     * Stamped with the current time; sessionId is null for chats without a stored session.
+     */
+    fun aiInsertTrainingExample(sessionId: Long?, input: String, aiOutput: String, finalOutput: String, model: String) {
+        val values = ContentValues().apply {
+            put("session_id", sessionId)
+            put("input", input)
+            put("ai_output", aiOutput)
+            put("final_output", finalOutput)
+            put("model", model)
+            put("created_at", System.currentTimeMillis())
+        }
+        writableDatabase.use { db ->
+            db.insert(TABLE_AI_TRAINING, null, values)
+        }
+        pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
     }
 
     interface DatabaseChangeListener {

@@ -25,6 +25,7 @@ class SavedClients : ArrayList<Clients>(){
     /**
      * Removes by position, the same as removeAt, so an out-of-range index throws.
      */
+    @JvmName("removeByPosition") // ArrayList already has remove(int) on the JVM
     fun remove(i: Int): Clients {
         return removeAt(i)
     }

@@ -15,7 +15,7 @@ import com.onesignal.OSNotificationAction
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 
-import galrovo.`in`.seltator.ui.settings.subscription.SubscriptionActivity
+import galrovo.`in`.seltator.ui.subscription.SubscriptionActivity
 
 import seltator.`in`.galrovo.R
 

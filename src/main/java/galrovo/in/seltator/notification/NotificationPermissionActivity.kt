@@ -16,8 +16,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import galrovo.`in`.seltator.ui.auth.LoginActivity
-import galrovo.`5`.HomeActivity
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.ui.home.HomeActivity
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 import seltator.`in`.galrovo.R
 

@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator.ui
+package galrovo.`in`.seltator.ui.profile
 
 import android.content.Intent
 import android.os.Bundle
@@ -7,10 +7,10 @@ import android.widget.EditText
 
 import com.google.gson.Gson
 
-import galrovo.`in`.seltator.BaseActivity
+import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.ui.home.models.UserData
-import galrovo.`in`.seltator.ui.settings.history.RechargeHistoryActivity
-import galrovo.`in`.seltator.ui.subscription.direct.SubscriptionActivity
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
+import galrovo.`in`.seltator.ui.subscription.SubscriptionActivity
 
 import seltator.`in`.galrovo.R
 
@@ -27,7 +27,7 @@ class ProfileActivity: BaseActivity(){
             if (userData!=null){
                 findViewById<EditText>(R.id.userName).setText(userData?.name)
                 findViewById<EditText>(R.id.userPhone).setText(userData?.mobile)
-                if (userData!!.is_subscribed){
+                if (userData!!.is_subscribed == 1){
                     findViewById<Button>(R.id.tv_change_plan).setText("Plan Active")
                 }
                 else{

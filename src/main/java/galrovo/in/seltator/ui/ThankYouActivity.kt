@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator.ui
+package galrovo.`in`.seltator.ui.settings.subscription
 
 import android.content.Intent
 import android.net.Uri
@@ -8,9 +8,9 @@ import android.widget.Toast
 
 import com.google.gson.Gson
 
-import galrovo.`in`.seltator.BaseActivity
+import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.ui.home.HomeActivity
-import galrovo.`in`.seltator.webServices.models.PaymentDetails
+import galrovo.`in`.seltator.api.models.PaymentDetails
 
 import seltator.`in`.galrovo.R
 

@@ -1,7 +1,7 @@
 package galrovo.`in`.seltator.webServices
 
 import galrovo.`in`.seltator.ui.home.models.HomeModel
-import galrovo.`in`.seltator.ui.settings.history.RechargeHistoryModel
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappAddInstanceModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappCommonModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappCreateModel
@@ -9,7 +9,7 @@ import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetQRModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetUserModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappWebHookModel
 import galrovo.`in`.seltator.ui.sheet.detailSheet.models.AdsModel
-import galrovo.`in`.seltator.ui.subscription.direct.PlanBuyModel
+import galrovo.`in`.seltator.ui.settings.subscription.direct.PlanBuyModel
 import galrovo.`in`.seltator.ui.subscription.upi.UpiPaymentModel
 import galrovo.`in`.seltator.webServices.models.CommonModel
 import galrovo.`in`.seltator.webServices.models.LoginModel

@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator.api.models
+package galrovo.`in`.seltator.webServices.models
 
 /**
  * Holds one PaymentDetails and a PlanDetail list, and neither is declared nullable.

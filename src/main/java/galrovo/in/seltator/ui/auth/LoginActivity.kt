@@ -22,9 +22,9 @@ import com.google.gson.Gson
 import com.onesignal.OneSignal
 import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.core.MyApplication
-import galrovo.`5`.HomeActivity
-import galrovo.`17`.Constants
-import galrovo.`17`.GeneralFunctions
+import galrovo.`in`.seltator.ui.home.HomeActivity
+import galrovo.`in`.seltator.utils.Constants
+import galrovo.`in`.seltator.utils.GeneralFunctions
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.LoginScreenBinding
 import java.net.URLEncoder
@@ -295,8 +295,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, Observer {
                     pref.saveString("session_id", model.data.user_session_id)
                     pref.saveString("is_subscribed", model.data.is_subscribed.toString())
                     pref.saveString("user_id", model.data.user_id)
-                    // "activate" is true exactly when is_subscribed is 0.
-                    pref.saveBoolean("activate", model.data.is_subscribed == 0)
+                    // "activate" is true exactly when is_subscribed is 1, as everywhere else.
+                    pref.saveBoolean("activate", model.data.is_subscribed == 1)
                     pref.saveString("DAYS_LEFT", model.data.day_left)
 
 

@@ -1,11 +1,10 @@
-package galrovo.`in`.seltator.ui.Client
+package galrovo.`in`.seltator.ui.client
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
-import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -24,7 +23,6 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -33,14 +31,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 
 import seltator.`in`.galrovo.R
-import galrovo.`in`.seltator.database.Data
-import galrovo.`in`.seltator.ui.Client.contact.AddFromContactActivity
+import galrovo.`in`.seltator.database.ClientModel
+import galrovo.`in`.seltator.ui.client.contact.AddFromContactActivity
 import galrovo.`in`.seltator.ui.home.models.HomeModel
 import galrovo.`in`.seltator.ui.home.models.UserData
 import galrovo.`in`.seltator.ui.settings.whatsapp.WhatsappScanActivity
+import galrovo.`in`.seltator.utils.CommonViewModelFactory
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.GeneralFunctions
-import galrovo.`in`.seltator.utils.MyApplication
+import galrovo.`in`.seltator.core.MyApplication
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 import kotlinx.coroutines.delay
@@ -52,14 +51,14 @@ import kotlinx.coroutines.launch
  * one JSON string in the "clients" column, with keys name, pair, comm, in_out, patti, phone_number
  * and whats_enabled.
  */
-class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener, ItemClickClientInterface {
+class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener, ItemClickClientInterface, ClientCallBack {
 
     companion object {
         /**
          * Shared by all instances. The adapter holds this same list object, so it must be changed
          * in place (clear/addAll) and never reassigned, or the adapter stops seeing updates.
          */
-        var listData: MutableList<Data> = ArrayList()
+        var listData: MutableList<ClientModel> = ArrayList()
         /**
          * Row id of the client being edited. onClientData sets it, and the "Update" branch of
          * addingClient reads it.
@@ -79,7 +78,6 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
      * Drives the icon toggle below. onDestroy removes the runnable so it stops reposting itself.
      */
     private val handler = Handler()
-    private val clientLiveData = MutableLiveData<ArrayList<Data>>()
 
     /**
      * Swaps the add button between the contact icon (green) and the plus icon (primary colour),
@@ -123,7 +121,7 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ViewModelProvider(this)[ClientViewModel::class.java]
+        viewModel = ViewModelProvider(this, CommonViewModelFactory { ClientViewModel(MyApplication.db!!) })[ClientViewModel::class.java]
 
         preferenceManager = SharedPreferenceManager(requireContext())
         preferenceManager?.let { manager ->
@@ -168,7 +166,7 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
         }
         // Copies each loaded list into the shared listData in place, then switches between the
         // empty state and the list. A null value is ignored.
-        clientLiveData.observe(viewLifecycleOwner) { list ->
+        viewModel.clientClientModel.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 listData.clear()
                 listData.addAll(list)
@@ -201,8 +199,7 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
     }
 
     private fun setAdapter() {
-        clientAdapter = ClientAdapter(requireActivity(), listData)
-        clientAdapter!!.itemClickClientInterface(this)
+        clientAdapter = ClientAdapter(listData, this)
         requireView().findViewById<RecyclerView>(R.id.rv_recyclerview).adapter = clientAdapter
     }
 
@@ -399,6 +396,7 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
     override fun onClientItemClick(position: Int) {
         // The value passed in is used as the database row id, not as a list index.
         MyApplication.db!!.deleteClient(position.toString())
+        getData()
     }
 
     override fun onClientData(position: Int, name: String, comm: String, pair: String, patti: String, in_out: String, phone_number: String) {
@@ -439,11 +437,16 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
         }
     }
 
+    // ClientAdapter hands over the row; its id is the database row id the handlers above take.
+    override fun onClientData(item: ClientModel, position: Int) =
+        onClientData(item.id, item.name, item.comm, item.pair, item.patti, item.in_out, item.phone_number)
+
+    // A name tap asks for the opposite of the row's stored whats_enabled.
+    override fun onWhatsEnableData(item: ClientModel, position: Int) =
+        onWhatsEnableData(item.id, item.name, item.comm, item.pair, item.patti, item.in_out, item.phone_number, (!item.whats_enabled.toBoolean()).toString())
+
     override fun onResume() {
         super.onResume()
-        // Publishes an empty list first, so the list shows the empty state until the delayed load
-        // finishes.
-        clientLiveData.value = ArrayList()
         // Reloads after 500 ms. The job is cancelled in onPause, so a pending load never runs
         // after the fragment pauses.
         job = lifecycleScope.launch {
@@ -469,28 +472,10 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
     }
 
     /**
-     * Runs on the main thread from lifecycleScope, so setting clientLiveData.value directly is
-     * allowed. If the cursor is null or has no rows, the LiveData is left unchanged.
+     * Reloads the clients through ClientViewModel; the observer in onViewCreated copies the list
+     * into listData. An empty table posts an empty list.
      */
     fun getData() {
-        val cursor: Cursor? = MyApplication.db?.getClientData()
-
-        if (cursor?.moveToFirst() == true) {
-            val tempClientData = ArrayList<Data>()
-            while (!cursor.isAfterLast) {
-                val id = cursor.getInt(cursor.getColumnIndex("id"))
-                val jsonData = cursor.getString(cursor.getColumnIndex("clients"))
-                // The "id" column replaces Data.id, so later update and delete calls address the
-                // right row.
-                val data = Gson().fromJson(jsonData, Data::class.java).apply {
-                    this.id = id
-                }
-
-                tempClientData.add(data)
-                cursor.moveToNext()
-            }
-            clientLiveData.value = tempClientData
-            cursor.close()
-        }
+        viewModel.getData()
     }
 }

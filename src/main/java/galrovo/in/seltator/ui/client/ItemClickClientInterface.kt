@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator.ui.Client
+package galrovo.`in`.seltator.ui.client
 
 interface ItemClickClientInterface {
     /**

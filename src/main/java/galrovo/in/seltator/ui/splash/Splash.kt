@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import galrovo.`in`.seltator.ui.auth.FingerprintActivity
 import galrovo.`in`.seltator.ui.auth.LoginActivity
 import galrovo.`in`.seltator.ui.home.HomeActivity
-import galrovo.`in`.seltator.ui.recharge.RechargeHistoryActivity
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.databinding.ActivitySplashBinding

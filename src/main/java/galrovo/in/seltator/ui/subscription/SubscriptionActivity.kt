@@ -43,7 +43,7 @@ import dev.shreyaspatil.easyupipayment.model.PaymentApp
 import dev.shreyaspatil.easyupipayment.model.TransactionDetails
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 
-import galrovo.`in`.seltator.BaseActivity
+import galrovo.`in`.seltator.core.BaseActivity
 import galrovo.`in`.seltator.ui.subscription.upi.UpiPaymentActivity
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.GeneralFunctions
@@ -69,7 +69,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subcription)
         viewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
-        setPref(SharedPreferenceManager(this))
+        pref = SharedPreferenceManager(this)
         subscriptionAdapter = SubscriptionAdapter(this, planDetailList)
         findViewById<RecyclerView>(R.id.rv_subscription).adapter = subscriptionAdapter
         handleViewModel()
@@ -104,7 +104,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                     )
                 } else {
                     var isPaidSuccess = false
-                    var planId: String? = ""
+                    var planId: String = ""
                     if (planDetailList.isNotEmpty()) {
                         for (i in planDetailList) {
                             if (response.amount.toInt() == i.price.toInt()) {
@@ -117,7 +117,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                     if (isPaidSuccess) {
                         pref.getString("session_id")
                             ?.let { sessionId ->
-                                getHashMap().apply {
+                                hashMap.apply {
                                     clear()
                                     put(
                                         "txnId",
@@ -129,7 +129,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                                 viewModel.rechargeSuccessRequest(
                                     this,
                                     findViewById(R.id.rl_progress_subscription),
-                                    getHashMap(),
+                                    hashMap,
                                     pref!!
                                 )
                             }
@@ -172,7 +172,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                 }
 
                 val p = GeneralFunctions.encodeDecodeString(response.data.id, true)
-                Constants.getSettingModelData()?.data?.user_data?.let { userData ->
+                Constants.settingModelData?.data?.user_data?.let { userData ->
                     val name = GeneralFunctions.encodeDecodeString(userData.name, true)
                     val mob = GeneralFunctions.encodeDecodeString(userData.mobile, true)
                     val testUrl = "https://pay.acmesoft.example/razorpay/pay?amt=$amt&plan=$plan&app_name=$appName&in_url=$inUrl&token=$token&uid=$uid&nm=$name&mob=$mob&payment_id=$p"
@@ -184,12 +184,12 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
 
     override fun onResume() {
         super.onResume()
-        getHashMap().apply {
+        hashMap.apply {
             clear()
             put("token", pref.getString("session_id").toString())
             put("user_session_id", pref.getString("session_id").toString())
         }
-        viewModel.plansDetail(this, findViewById(R.id.rl_progress_subscription), pref, getHashMap())
+        viewModel.plansDetail(this, findViewById(R.id.rl_progress_subscription), pref, hashMap)
     }
 
     private fun handleClick() {
@@ -216,7 +216,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                 } else {
                     pref.getString("session_id")
                         ?.let { sessionId ->
-                            getHashMap().apply {
+                            hashMap.apply {
                                 clear()
                                 put("txnID", findViewById<EditText>(R.id.transactionId).text.toString())
                                 put("user_session_id", sessionId)
@@ -224,7 +224,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                             viewModel.verifyPayment(
                                 this,
                                 findViewById(R.id.rl_progress_subscription),
-                                getHashMap(),
+                                hashMap,
                                 pref!!
                             )
                         }
@@ -232,7 +232,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
             } else {
                 pref.getString("session_id")
                     ?.let { sessionId ->
-                        getHashMap().apply {
+                        hashMap.apply {
                             clear()
                             planDetail?.plan_id?.let { put("plan_id", it) }
                             put("user_session_id", sessionId)
@@ -240,7 +240,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                         viewModel.planRequest(
                             this,
                             findViewById(R.id.rl_progress_subscription),
-                            getHashMap(),
+                            hashMap,
                             pref!!
                         )
                     }
@@ -344,14 +344,14 @@ class SubscriptionActivity : BaseActivity(), SubscriptionInterface, PaymentStatu
                     val trans_id = parsedUrl.getQueryParameter("trans_id")
                     if (statusParam != null) {
                         if (statusParam == "1") {
-                            getHashMap().put("payment_status","success")
-                            getHashMap().put("transaction_id",trans_id!!)
+                            hashMap.put("payment_status","success")
+                            hashMap.put("transaction_id",trans_id!!)
                         }else{
-                            getHashMap().put("payment_status","failed")
+                            hashMap.put("payment_status","failed")
                         }
-                        planBuyHistoryId?.let { getHashMap().put("plan_buy_history_id", it) }
-                        getHashMap().put("user_session_id", pref.getString("session_id").toString())
-                        viewModel.planRequest(this@SubscriptionActivity, findViewById(R.id.rl_progress_subscription), getHashMap(), pref)
+                        planBuyHistoryId?.let { hashMap.put("plan_buy_history_id", it) }
+                        hashMap.put("user_session_id", pref.getString("session_id").toString())
+                        viewModel.planRequest(this@SubscriptionActivity, findViewById(R.id.rl_progress_subscription), hashMap, pref)
                         dialog.dismiss()
                         return true
                     }

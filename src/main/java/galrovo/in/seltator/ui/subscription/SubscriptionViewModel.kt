@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import galrovo.`in`.seltator.ui.subscription.direct.PlanBuyModel
+import galrovo.`in`.seltator.ui.settings.subscription.direct.PlanBuyModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.RetrofitService

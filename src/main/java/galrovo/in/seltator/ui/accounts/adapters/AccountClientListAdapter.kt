@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 
-import galrovo.`2`.AccountDetailsActivity
-import galrovo.`3`.SavedClient
-import galrovo.`17`.Constants
+import galrovo.`in`.seltator.ui.accounts.AccountDetailsActivity
+import galrovo.`in`.seltator.ui.accounts.models.SavedClient
+import galrovo.`in`.seltator.utils.Constants
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemAccountClientListBinding

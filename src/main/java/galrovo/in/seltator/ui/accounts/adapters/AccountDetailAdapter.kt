@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import galrovo.`3`.finalClientItem
+import galrovo.`in`.seltator.ui.accounts.models.finalClientItem
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemAccountDetailBinding

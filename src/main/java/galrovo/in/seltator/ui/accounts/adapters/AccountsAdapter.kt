@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 
 import galrovo.`in`.seltator.database.AllAccountData
-import galrovo.`2`.ItemAccountClickInterface
-import galrovo.`17`.Constants
+import galrovo.`in`.seltator.ui.accounts.ItemAccountClickInterface
+import galrovo.`in`.seltator.utils.Constants
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemAccountBinding
@@ -60,7 +60,7 @@ class AccountsAdapter(var context: Context, var list: List<AllAccountData>) :
         // Unticking only reports an empty string and leaves the name in place.
         binding.cbBox.setOnCheckedChangeListener { buttonView, _ ->
             if (buttonView.isChecked) {
-                Constants.selectedSheet.add(list[position].sheets.sheet_name)
+                Constants.selectedSheet += list[position].sheets.sheet_name
                 // itemAccountClickInterface() must be called before any box changes, or this
                 // throws.
                 itemAccountClickInterface!!.onItemChecked(

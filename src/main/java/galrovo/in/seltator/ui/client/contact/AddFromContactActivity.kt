@@ -29,9 +29,10 @@ import androidx.lifecycle.ViewModelProvider
 
 import galrovo.`in`.seltator.core.MyApplication
 import galrovo.`in`.seltator.ui.client.ClientFragment
-import galrovo.`9`.RechargeHistoryActivity
-import galrovo.`17`.GeneralFunctions
-import galrovo.`17`.SharedPreferenceManager
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
+import galrovo.`in`.seltator.utils.CommonViewModelFactory
+import galrovo.`in`.seltator.utils.GeneralFunctions
+import galrovo.`in`.seltator.utils.SharedPreferenceManager
 
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityAddFromContactBinding
@@ -61,7 +62,7 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        viewModel = ViewModelProvider(this, AddFromContactViewModelFactory(this))[AddFromContactViewModel::class.java]
+        viewModel = ViewModelProvider(this, CommonViewModelFactory { AddFromContactViewModel(this@AddFromContactActivity) })[AddFromContactViewModel::class.java]
         pref = SharedPreferenceManager(this)
 
         // Installs an empty adapter so the views are valid before contacts load or when permission
@@ -308,7 +309,7 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
     private fun addClientData(client: AddFromContactModel, addPair:String,addComm:String, addInOut:String, addPatti:String, context: Context) {
         // A client counts as a duplicate only by matching a non-empty phone number, so contacts
         // without a number are never treated as duplicates.
-        val isExist = ClientFragment.clientList.any { it.phone_number == client.number && it.phone_number != "" }
+        val isExist = ClientFragment.listData.any { it.phone_number == client.number && it.phone_number != "" }
         if (!isExist) {
             val clientMap = HashMap<String, String>()
             clientMap["name"] = client.name

@@ -3,10 +3,10 @@ package galrovo.`in`.seltator.ui.home.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import galrovo.`in`.seltator.ui.account.AccountFragment
+import galrovo.`in`.seltator.ui.accounts.AccountFragment
 import galrovo.`in`.seltator.ui.client.ClientFragment
-import galrovo.`in`.seltator.ui.otherapps.OtherAppsFragment
-import galrovo.`in`.seltator.ui.sheets.SheetsFragment
+import galrovo.`in`.seltator.ui.otherApps.OtherAppsFragment
+import galrovo.`in`.seltator.ui.sheet.SheetsFragment
 
 /**
  * Only the visible page is resumed; the others stay started. The default totalTabs of zero shows

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import galrovo.`in`.seltator.ui.otherApps.adapters.OtherAppsModels
-import galrovo.`17`.GeneralFunctions
+import galrovo.`in`.seltator.utils.GeneralFunctions
 import seltator.`in`.galrovo.databinding.ActivityDetailAppsBinding
 
 class DetailAppsActivity : AppCompatActivity() {

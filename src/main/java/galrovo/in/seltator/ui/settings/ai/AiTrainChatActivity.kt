@@ -45,7 +45,7 @@ class AiTrainChatActivity : BaseActivity() {
 
     private val messages = mutableListOf<AiChatMessage>()
     private val adapter = AiTrainChatAdapter(
-        onEdit = { msg -> editAnswer(msg) },
+        onEditAnswer = { msg -> editAnswer(msg) },
         onCopy = { msg -> GeneralFunctions.copyToClipboard(msg.text, this) }
     )
 
@@ -55,7 +55,7 @@ class AiTrainChatActivity : BaseActivity() {
         binding = ActivityAiTrainChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        db = DBHelper.getInstance(this, getPref())
+        db = DBHelper.getInstance(this, pref)
         sessionId = intent.getLongExtra(EXTRA_SESSION_ID, -1L)
         val sessionName = intent.getStringExtra(EXTRA_SESSION_NAME) ?: "AI Train"
 
@@ -105,7 +105,7 @@ class AiTrainChatActivity : BaseActivity() {
         val sanitizedInput = AiPasteSanitizer.sanitizePastedChatForProcessing(text)
 
         // 3. Gemini API call
-        val kjson = getPref().getString("GEMINI_KEYS").orEmpty()
+        val kjson = pref.getString("GEMINI_KEYS").orEmpty()
         if (kjson.isBlank()) {
             GeneralFunctions.showToast(this, "Gemini key add kijiye (AI > Settings > Gemini Key)")
             return
@@ -209,11 +209,11 @@ class AiTrainChatActivity : BaseActivity() {
 
                 val modelName = if (Random.nextBoolean()) "gemini-2.5-flash" else "gemini-2.5-flash-lite"
                 val example = AiTrainingExample(
-                    question = question,
-                    originalAiAnswer = msg.originalAiText ?: msg.text,
-                    trainedAnswer = newTextTrimmed,
-                    modelUsed = modelName,
-                    createdAt = System.currentTimeMillis(),
+                    input = question,
+                    aiOutput = msg.originalAiText ?: msg.text,
+                    finalOutput = newTextTrimmed,
+                    model = modelName,
+                    createdAtMs = System.currentTimeMillis(),
                     sessionId = sessionId.takeIf { it != -1L }
                 )
                 AiTrainingStore.add(db, example)

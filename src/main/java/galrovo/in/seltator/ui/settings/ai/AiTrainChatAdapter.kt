@@ -40,7 +40,7 @@ class AiTrainChatAdapter(
             binding.bubble.layoutParams = lp
 
             // Long press: copy
-            binding.tvMessage.isTextSelectable = false
+            binding.tvMessage.setTextIsSelectable(false)
             binding.tvMessage.isLongClickable = true
 
             // A new detector per bind captures the current item. Returning true from onDown keeps

@@ -168,7 +168,7 @@ class GeminiKeysActivity : BaseActivity() {
     }
 
     private fun loadKeys(): List<GeminiKeyItem> {
-        val raw = getPref().getString("GEMINI_KEYS").orEmpty()
+        val raw = pref.getString("GEMINI_KEYS").orEmpty()
         // With no stored value, or JSON that fails to parse, the list starts empty rather than
         // failing.
         if (raw.isBlank()) return emptyList()
@@ -182,6 +182,6 @@ class GeminiKeysActivity : BaseActivity() {
 
     private fun saveKeys(list: List<GeminiKeyItem>) {
         // The whole list is rewritten as one JSON array under the same preference key.
-        getPref().saveString("GEMINI_KEYS", Gson().toJson(list))
+        pref.saveString("GEMINI_KEYS", Gson().toJson(list))
     }
 }

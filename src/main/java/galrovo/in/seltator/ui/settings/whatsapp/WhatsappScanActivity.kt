@@ -14,8 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import galrovo.`in`.seltator.ui.settings.history.RechargeHistoryActivity
-import galrovo.`in`.seltator.utils.MyApplication
+import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
+import galrovo.`in`.seltator.core.MyApplication
+import galrovo.`in`.seltator.core.startIconClick
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityWhatsappScanBinding
@@ -94,8 +95,7 @@ class WhatsappScanActivity : AppCompatActivity() {
                             map["access_token"] = it.data.access_token
                             map["status"] = "0"
                             viewModel.addUpdateInstance(map)
-                            MyApplication.userData!!.instance_id = it.data.instance_id
-                            MyApplication.userData!!.access_token = it.data.access_token
+                            MyApplication.whatsappUserData = it.data
                             getQR(instanceId, it.data.access_token)
                         } else {
                             createUser()
@@ -150,7 +150,7 @@ class WhatsappScanActivity : AppCompatActivity() {
             }
         }
 
-        binding.ivBack.setOnClickListener {
+        binding.title.startIconClick {
             finish()
         }
     }

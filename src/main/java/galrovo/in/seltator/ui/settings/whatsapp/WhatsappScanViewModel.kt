@@ -12,7 +12,7 @@ import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappCreateModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetQRModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetUserModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappWebHookModel
-import galrovo.`in`.seltator.webServices.RetrofitService
+import galrovo.`in`.seltator.api.RetrofitService
 
 import retrofit2.Call
 import retrofit2.Callback

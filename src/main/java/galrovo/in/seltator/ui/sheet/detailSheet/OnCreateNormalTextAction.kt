@@ -9,12 +9,12 @@ internal class OnCreateNormalTextAction(private val detailsActivity: DetailsShee
         // asks, without checking the IS_VIRTUAL_KEYBOARD preference.
         FormatHandler.handleNormalText(
             sheetData = detailsActivity.sheetData,
-            activity = detailsActivity,
-            boxNumberEditText = detailsActivity.binding.etBoxNumber,
+            context = detailsActivity,
+            etBoxNumber = detailsActivity.binding.etBoxNumber,
             detailSheetViewModel = detailsActivity.detailSheetViewModel,
-            preferenceManager = detailsActivity.preferenceManager,
+            pref = detailsActivity.preferenceManager,
             newMaps = detailsActivity.newMaps,
-            amountEditText = detailsActivity.binding.etAmount,
+            etAmount = detailsActivity.binding.etAmount,
             printList = detailsActivity.printList
         ) { isVisible ->
             detailsActivity.binding.customKeyboard.visibility = if (isVisible) View.VISIBLE else View.GONE

@@ -1,6 +1,6 @@
 package galrovo.`in`.seltator.ui.sheet.detailSheet
 
-import galrovo.`15`.PrintModel
+import galrovo.`in`.seltator.ui.sheet.detailSheet.models.PrintModel
 
 internal class PrintBoxNumberComparator : Comparator<PrintModel> {
 

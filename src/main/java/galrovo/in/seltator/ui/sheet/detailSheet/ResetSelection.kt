@@ -11,7 +11,7 @@ internal fun DetailsSheetActivity.resetSelection() {
     detailClientAdapter?.notChecked()
     binding.cbBox.setChecked(false)
     mlist.map { item ->
-        item.setSelected(false)
+        item.isSelected = false
     }
     // The adapter is rebuilt after adapterFinalMasterMap is cleared, so the new adapter starts
     // with an empty selection map.

@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Runs laddiDialogHandle on a receiver, which must be a DetailsSheetActivity2 or the cast fails.
+ * Runs laddiDialogHandle on a receiver, which must be a DetailsSheetActivity or the cast fails.
  */
 internal class SettingKeyListener2(
     receiver: Any?
-) : FunctionReferenceImpl(0, receiver, DetailsSheetActivity2::class.java, "laddiDialogHandle", "laddiDialogHandle()V", 0), Function0<Unit> {
-    override fun invoke() {
-        (this.receiver as DetailsSheetActivity2).laddiDialogHandle()
+) : FunctionReferenceImpl(0, receiver, DetailsSheetActivity::class.java, "laddiDialogHandle", "laddiDialogHandle()V", 0), Function0<Any?> {
+    override fun invoke(): Any? {
+        return (this.receiver as DetailsSheetActivity).laddiDialogHandle()
     }
 }

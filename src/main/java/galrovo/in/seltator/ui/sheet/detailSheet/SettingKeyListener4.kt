@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Runs crossingHaldle on a receiver, which must be a DetailsSheetActivity2 or the cast fails.
+ * Runs crossingHaldle on a receiver, which must be a DetailsSheetActivity or the cast fails.
  */
 internal class SettingKeyListener4(
     receiver: Any?
 ) : FunctionReferenceImpl(
-    0, receiver, DetailsSheetActivity2::class.java, "crossingHaldle", "crossingHaldle()V", 0
-), Function0<Unit> {
-    override fun invoke() {
-        (this.receiver as DetailsSheetActivity2).crossingHaldle()
+    0, receiver, DetailsSheetActivity::class.java, "crossingHaldle", "crossingHaldle()V", 0
+), Function0<Any?> {
+    override fun invoke(): Any? {
+        return (this.receiver as DetailsSheetActivity).crossingHaldle()
     }
 }

@@ -7,12 +7,12 @@ internal class SettingKeyNormalTextAction(private val detailsActivity: DetailsSh
     override fun invoke() {
         FormatHandler.handleNormalText(
             sheetData = detailsActivity.sheetData,
-            activity = detailsActivity,
-            boxNumberEditText = detailsActivity.binding.etBoxNumber,
+            context = detailsActivity,
+            etBoxNumber = detailsActivity.binding.etBoxNumber,
             detailSheetViewModel = detailsActivity.detailSheetViewModel,
-            preferenceManager = detailsActivity.preferenceManager,
+            pref = detailsActivity.preferenceManager,
             newMaps = detailsActivity.newMaps,
-            amountEditText = detailsActivity.binding.etAmount,
+            etAmount = detailsActivity.binding.etAmount,
             printList = detailsActivity.printList
         ) { isVisible ->
             val showKeyboard = isVisible && detailsActivity.pref.getBoolean("IS_VIRTUAL_KEYBOARD")

@@ -237,7 +237,7 @@ class UpiPaymentActivity : AppCompatActivity() {
                     binding.secondProgress.progress = 0
                     binding.transactionStatus.setImageResource(R.drawable.ic_pending)
                     binding.transactionStatusText.text =
-                        getString(R.string.upload_image_pending)
+                        getString(R.string.upload_image_pending, "")
                     binding.transactionStatusText.setTextColor(
                         ContextCompat.getColor(
                             this@UpiPaymentActivity, R.color.yellow2
@@ -277,7 +277,7 @@ class UpiPaymentActivity : AppCompatActivity() {
     fun startCountdown() {
         binding.leftTV.text = getString(R.string.left)
         binding.transactionStatus.setImageResource(R.drawable.ic_pending)
-        binding.transactionStatusText.text = getString(R.string.upload_image_pending)
+        binding.transactionStatusText.text = getString(R.string.upload_image_pending, "")
         binding.transactionStatusText.setTextColor(
             ContextCompat.getColor(this@UpiPaymentActivity, R.color.yellow2)
         )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import galrovo.`in`.seltator.ui.sheet.detailSheet.model.PrintModel
+import galrovo.`in`.seltator.ui.sheet.detailSheet.models.PrintModel
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemForPrintBinding
 

@@ -1,4 +1,4 @@
-package galrovo.`in`.seltator
+package galrovo.`in`.seltator.ui.auth
 
 import android.content.Context
 import android.view.View

@@ -28,9 +28,9 @@ import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -65,12 +65,13 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
-import galrovo.`in`.seltator.BaseActivity
-import galrovo.`in`.seltator.Master.Master.MasterSheetActivity
+import galrovo.`in`.seltator.core.BaseActivity
+import galrovo.`in`.seltator.core.MyApplication
+import galrovo.`in`.seltator.ui.master.MasterSheetActivity
 import galrovo.`in`.seltator.database.AllClientData
 import galrovo.`in`.seltator.database.AllSheetDataItem
 import galrovo.`in`.seltator.database.Clients
-import galrovo.`in`.seltator.database.Data
+import galrovo.`in`.seltator.database.ClientModel
 import galrovo.`in`.seltator.database.SheetData
 import galrovo.`in`.seltator.ui.sheet.detailSheet.adapters.DetailClientAdapter
 import galrovo.`in`.seltator.ui.sheet.detailSheet.adapters.DetailsSheetAdapter
@@ -80,24 +81,26 @@ import galrovo.`in`.seltator.ui.sheet.detailSheet.interfaces.ItemDetailClientInt
 import galrovo.`in`.seltator.ui.sheet.detailSheet.models.PrintModel
 import galrovo.`in`.seltator.ui.sheet.detailSheet.models.SheetModel
 import galrovo.`in`.seltator.ui.sheet.detailSheet.multi.MultiTextFormatActivity
-import galrovo.`in`.seltator.ui.subscription.direct.SubscriptionActivity
+import galrovo.`in`.seltator.ui.subscription.SubscriptionActivity
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.GeneralFunctions
-import galrovo.`in`.seltator.utils.MyApplication
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
+import seltator.`in`.galrovo.databinding.ActivityDetailsSheetBinding
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.Observable
 import java.util.Observer
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDetailsSheetInterface,
+class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDetailsSheetInterface,
     ItemDetailClientInterface, Observer {
+    lateinit var binding: ActivityDetailsSheetBinding
     var detailSheetViewModel: DetailSheetViewModel? = null
-    var spinnerlistData: MutableList<Data> = ArrayList()
+    var spinnerlistData: MutableList<ClientModel> = ArrayList()
     var preferenceManager: SharedPreferenceManager? = null
 
     var mlist2: MutableList<Clients> = ArrayList()
@@ -115,7 +118,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
     var allClientList: List<AllClientData>? = null
     var allSheetData: AllSheetDataItem? = null
     var sheetData: SheetData? = null
-    var selectedClientData: Data? = null
+    var selectedClientData: ClientModel? = null
     private lateinit var codeScanner: CodeScanner
     var detailClientAdapter: DetailClientAdapter? = null
     var detailsSheetAdapter: DetailsSheetAdapter? = null
@@ -123,7 +126,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
     private var granted = 0
     var selectedClientId: Int? = null
     var detailClientPosition: Int? = null
-    private var isChecked = false
+    var isChecked = false
     var masterMapValues: String? = null
     var printAlertDialogAdapter: PrintAlertDialogAdapter? = null
     companion object {
@@ -151,7 +154,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
             }
         }
     var isFramescanner = false
-    var isValueAdded = false
+    var valueAdded = false
     private var selectedDevice: BluetoothConnection? = null
     private var requestBluetooth =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -233,13 +236,13 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                                         findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
                                     } else {
                                         GeneralFunctions.showToast(
-                                            this@DetailsSheetActivity2,
+                                            this@DetailsSheetActivity,
                                             getString(R.string.wrong_format)
                                         )
                                     }
                                 } catch (e: NotFoundException) {
                                     GeneralFunctions.showToast(
-                                        this@DetailsSheetActivity2,
+                                        this@DetailsSheetActivity,
                                         "Not a valid QR code"
                                     )
                                     Log.e("TAG", "decode exception", e)
@@ -255,11 +258,15 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_details_sheet)
+        binding = ActivityDetailsSheetBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         findViewById<TextView>(R.id.tv_date_detail_sheet).text = GeneralFunctions.currentDate
         detailSheetViewModel = DetailSheetViewModel()
         detailSheetViewModel!!.addObserver(this)
         preferenceManager = SharedPreferenceManager(this)
+        binding.customKeyboard.onEnter = OnCreateNormalTextAction(this)
+        binding.etBoxNumber.setOnFocusChangeListener { v, hasFocus -> if (hasFocus) binding.customKeyboard.setInputConnection(v.onCreateInputConnection(EditorInfo())) }
+        binding.etAmount.onFocusChangeListener = binding.etBoxNumber.onFocusChangeListener
         findViewById<EditText>(R.id.et_box_number).requestFocus()
         allClientList = getAllClientData()
 
@@ -297,7 +304,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         val ss = SpannableString(getString(R.string.game_format))
         val clickableSpan1 = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                startActivity(Intent(this@DetailsSheetActivity2, MultiTextFormatActivity::class.java))
+                startActivity(Intent(this@DetailsSheetActivity, MultiTextFormatActivity::class.java))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -312,6 +319,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         findViewById<TextView>(R.id.tv_game_format).movementMethod =
             LinkMovementMethod.getInstance()
         findViewById<TextView>(R.id.tv_game_format).highlightColor = Color.TRANSPARENT
+        binding.dialogMultiText.etMultiText.addTextChangedListener(AutoTrimTextWatcher(Ref.BooleanRef(), this))
 
     }
 
@@ -320,6 +328,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         GeneralFunctions.onEditorActionListener(findViewById<EditText>(R.id.et_amount_laddi), ::laddiDialogHandle)
         GeneralFunctions.onEnterKeyHandle(findViewById<EditText>(R.id.et_amount_crossing), ::crossingHaldle)
         GeneralFunctions.onEditorActionListener(findViewById<EditText>(R.id.et_amount_crossing), ::crossingHaldle)
+        GeneralFunctions.onEditorActionListener(binding.etAmount, SettingKeyNormalTextAction(this))
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -371,7 +380,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                         newMaps[data[0]] = data[1]
                     } else {
                         GeneralFunctions.showToast(
-                            this@DetailsSheetActivity2,
+                            this@DetailsSheetActivity,
                             getString(R.string.wrong_format)
                         )
                     }
@@ -384,7 +393,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
             findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
         } else {
             GeneralFunctions.showToast(
-                this@DetailsSheetActivity2, getString(R.string.wrong_format)
+                this@DetailsSheetActivity, getString(R.string.wrong_format)
             )
         }
     }
@@ -406,7 +415,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         findViewById<TextView>(R.id.tv_master).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_okk_laddi).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_okk_crossing).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_scan).setOnClickListener(this@DetailsSheetActivity2)
+        findViewById<TextView>(R.id.tv_scan).setOnClickListener(this@DetailsSheetActivity)
         findViewById<TextView>(R.id.btn_multi_text).setOnClickListener(this)
         findViewById<ImageView>(R.id.tv_close_multi_text).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_enter_multi_text).setOnClickListener(this)
@@ -477,8 +486,8 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         val arrayAdapter = ArrayAdapter(
             this, R.layout.item_spinner2, arrayList
         )
-        findViewById<AutoCompleteTextView>(R.id.sp_sheet).setAdapter(arrayAdapter)
-        findViewById<AutoCompleteTextView>(R.id.sp_sheet)
+        findViewById<Spinner>(R.id.sp_sheet).setAdapter(arrayAdapter)
+        findViewById<Spinner>(R.id.sp_sheet)
             ?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
             override fun onItemSelected(
@@ -490,7 +499,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                     selectedClientData = spinnerlistData[position - 1]
                     selectedClientId = allClientList!![position - 1].id
                     isClientSelected = true
-                    GeneralFunctions.showToast(this@DetailsSheetActivity2, "Client Selected")
+                    GeneralFunctions.showToast(this@DetailsSheetActivity, "Client Selected")
                 }
             }
         }
@@ -553,11 +562,11 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                     return
                 }
                 if (isClientSelected) {
-                    // newMaps is only the grid display; saving reads finalMap. isValueAdded makes
+                    // newMaps is only the grid display; saving reads finalMap. valueAdded makes
                     // a second tap do nothing until columnAmountMaps records a new value.
                     newMaps.clear()
-                    if (isValueAdded) {
-                        isValueAdded = false
+                    if (valueAdded) {
+                        valueAdded = false
                         saveClientData()
                     }
                 } else {
@@ -694,81 +703,9 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
             }
             R.id.tv_enter_multi_text -> {
                 GeneralFunctions.hideKeyboard(this)
+                FormatHandler.handleMultiText(this, binding.dialogMultiText.etMultiText, isClientSelected, preferenceManager, detailSheetViewModel, printList)
             }
         }
-    }
-
-    @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
-    fun setFormatForMulti(
-        editTextView: EditText, type: String, multi: Boolean, splitWith: String
-    ) {
-        // Separator-like symbols and line breaks are removed before splitting, so only digits, "("
-        // and the splitWith text can still separate tokens.
-        val value = editTextView.text.toString().replace("[#=+/,.@£_&;*:!₹$]|\\n".toRegex(), "")
-        val tipSplitString = value.split(splitWith).toTypedArray()
-
-        run {
-            var h = 0
-            while (h < tipSplitString.size) {
-                var new_key = ""
-                // Matches tokens such as "123456(50". The digits before "(" become boxes 12, 34
-                // and 56, and each box gets 50 from substringAfter("("). An odd count such as
-                // "12345" gives 12, 34 and 5, and the last one is padded to "05".
-                if (tipSplitString[h].matches("^[0-9]{2,}\\(\\d+".toRegex())) {
-                    // Split the digits before "(" into two-digit box numbers
-                    val temp = tipSplitString[h].replaceAfter("(", "").removeSuffix("(")
-                    for (i in temp.indices) {
-                        if (i % 2 != 0) {
-                            new_key += temp[i] + "-"
-                        } else {
-                            new_key += temp[i]
-                        }
-                    }
-                    new_key = new_key.removeSuffix("-")
-                    val multiString = new_key.split("-").toTypedArray()
-                    if (multiString[multiString.lastIndex].length == 1) {
-                        multiString[multiString.lastIndex] = "0" + multiString[multiString.lastIndex]
-                    }
-                    // printList is cleared for every matching token, so after the loop it holds
-                    // only the boxes of the last matching token.
-                    printList.clear()
-                    for (index in multiString.indices) {
-                        val printModel = PrintModel()
-                        printModel.box_number = multiString[index]
-                        printModel.amount = tipSplitString[h + 1].removeSuffix("(")
-                        printList.add(printModel)
-                        if (newMaps.containsKey(multiString[index])) {
-                            if (multiString[index] == "00") {
-                                multiString[index] = "100"
-                            }
-                            // An existing box adds to its value, where laddi and multi entries
-                            // accumulate. Crossing instead overwrites the value.
-                            newMaps.put(
-                                multiString[index], (newMaps.getValue(multiString[index])
-                                    .toInt() + tipSplitString[h].substringAfter("(").toInt())
-                                    .toString()
-                            )
-                        } else {
-                            if (multiString[index] == "00") {
-                                multiString[index] = "100"
-                            }
-                            newMaps[multiString[index]] = tipSplitString[h].substringAfter("(")
-                        }
-                    }
-                }
-
-                h++
-            }
-        }
-        if (multi) {
-            alertDialogGone(findViewById(R.id.dialog_multi_text))
-        }
-        detailsSheetAdapter = DetailsSheetAdapter(
-            this, list, newMaps, findViewById(R.id.customKeyboard)
-        )
-        detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
-        findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
-        editTextView.text.clear()
     }
 
     fun crossingHaldle() {
@@ -830,7 +767,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                         findViewById<EditText>(R.id.et_amount_crossing).text.toString()
                 }
                 detailsSheetAdapter = DetailsSheetAdapter(
-                    this@DetailsSheetActivity2, DetailsSheetActivity2.list, newMaps, findViewById(R.id.customKeyboard)
+                    this@DetailsSheetActivity, DetailsSheetActivity.list, newMaps, findViewById(R.id.customKeyboard)
                 )
                 detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
                 findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
@@ -926,7 +863,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
                     }
                 }
                 detailsSheetAdapter = DetailsSheetAdapter(
-                    this@DetailsSheetActivity2, DetailsSheetActivity2.list, newMaps, findViewById(R.id.customKeyboard)
+                    this@DetailsSheetActivity, DetailsSheetActivity.list, newMaps, findViewById(R.id.customKeyboard)
                 )
                 detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
                 findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
@@ -1010,34 +947,34 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
         if (selectedClientData!!.phone_number?.isNotEmpty()!! && selectedClientData!!.whats_enabled=="true") {
             if (Constants.settingModelData != null && Constants.settingModelData!!.data !=null) {
                 if (Constants.settingModelData!!.data!!.user_data != null) {
-                    getMap().clear()
+                    hashMap.clear()
                     if (isClientAdded) {
                         // The message is the map's JSON with quotes and braces stripped and ":"
                         // turned into "=". For example, {"12":"50","34":"20"} becomes 12=50,34=20.
                         // A new client is sent only this entry, and a merged client is sent the
                         // merged totals.
-                        getMap()["message"] = "*" + sheet_name + "*\n" +
+                        hashMap["message"] = "*" + sheet_name + "*\n" +
                                 Gson().toJson(finalMap).replace(":", "=")
                                     .removePrefix("{").removeSuffix("}").replace("\"", "")
                     } else {
-                        getMap()["message"] = "*" + sheet_name + "*\n" +
+                        hashMap["message"] = "*" + sheet_name + "*\n" +
                                 Gson().toJson(masterMap).replace(":", "=")
                                     .removePrefix("{").removeSuffix("}").replace("\"", "")
                     }
                     // The number is sent as "91" followed by the stored phone number.
-                    getMap()["number"] = "91" + selectedClientData!!.phone_number
-                    getMap()["type"] = "text"
-                    getMap()["instance_id"] = MyApplication.whatsappUserData!!.instance_id!!
-                    getMap()["access_token"] = MyApplication.whatsappUserData!!.access_token!!
+                    hashMap["number"] = "91" + selectedClientData!!.phone_number
+                    hashMap["type"] = "text"
+                    hashMap["instance_id"] = MyApplication.whatsappUserData!!.instance_id!!
+                    hashMap["access_token"] = MyApplication.whatsappUserData!!.access_token!!
                     // A stored number shorter than 10 characters only shows a toast, and no
                     // message request is made.
                     if (selectedClientData!!.phone_number!!.length < 10) {
                         GeneralFunctions.showToast(
-                            this@DetailsSheetActivity2,
+                            this@DetailsSheetActivity,
                             getString(R.string.please_select_valid_number)
                         )
                     } else {
-                        detailSheetViewModel?.whatsApi(getMap())
+                        detailSheetViewModel?.whatsApi(hashMap)
                     }
 
                 }
@@ -1070,7 +1007,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
             mlist2.add(dataList)
             addingValueClientsAdapter(mlist2)
             detailsSheetAdapter = DetailsSheetAdapter(
-                this@DetailsSheetActivity2,
+                this@DetailsSheetActivity,
                 list,
                 adapterFinalMasterMap,
                 findViewById(R.id.customKeyboard)
@@ -1087,7 +1024,7 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
             }
 
             detailsSheetAdapter = DetailsSheetAdapter(
-                this@DetailsSheetActivity2, list, adapterFinalMasterMap, findViewById(R.id.customKeyboard)
+                this@DetailsSheetActivity, list, adapterFinalMasterMap, findViewById(R.id.customKeyboard)
             )
             detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
             findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
@@ -1105,10 +1042,12 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
 
     /**
      * Each cell edit writes to both maps. newMaps drives the grid, and finalMap is what
-     * saveClientData stores and merges.
+     * saveClientData stores and merges. An emptied cell drops its box, as both maps are summed
+     * with toInt().
      */
     override fun columnAmountMaps(column: String, amount: String) {
-        isValueAdded = true
+        if (amount.isEmpty()) { newMaps.remove(column); finalMap.remove(column); return }
+        valueAdded = true
         newMaps[column] = amount
         finalMap[column] = amount
     }
@@ -1484,11 +1423,25 @@ class DetailsSheetActivity2 : BaseActivity(), View.OnClickListener, ItemClickDet
 
     fun updateAdapter(text: EditText) {
         alertDialogGone(findViewById(R.id.dialog_multi_text))
-        detailsSheetAdapter = DetailsSheetAdapter(this@DetailsSheetActivity2,list,newMaps,findViewById(R.id.customKeyboard))
+        detailsSheetAdapter = DetailsSheetAdapter(this@DetailsSheetActivity,list,newMaps,findViewById(R.id.customKeyboard))
         detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
         findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
         text.text.clear()
         findViewById<EditText>(R.id.et_box_number).text.clear()
         findViewById<EditText>(R.id.et_amount).text.clear()
+    }
+
+    /**
+     * FormatHandler.handleNormalText calls this when the box field is a list of whole box numbers
+     * (20 to 99, or the andar/bahar boxes 100 to 120) joined by separator: the amount is added to
+     * each box, as the other entry handlers do.
+     */
+    fun andarBahar(separator: String) {
+        val amount = binding.etAmount.text.toString()
+        for (box in binding.etBoxNumber.text.toString().split(separator)) {
+            newMaps[box] = ((newMaps[box]?.toInt() ?: 0) + amount.toInt()).toString()
+            printList.add(PrintModel(box, amount))
+        }
+        updateAdapter(binding.etBoxNumber)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for EasyUpiPayment's transaction status (see EasyUpiPayment.java); not the real library.
+package dev.shreyaspatil.easyupipayment.model;
+
+public enum TransactionStatus {
+    SUCCESS, FAILURE, SUBMITTED
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DantSu ESC/POS library's exception of that name (see EscPosPrinter.java); not the
+// real library.
+package com.dantsu.escposprinter.exceptions;
+
+public class EscPosConnectionException extends Exception {
+    public EscPosConnectionException(String message) {
+        super(message);
+    }
+}
