@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonParser
+import galrovo.`in`.seltator.ui.auth.LoginActivity
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
+import org.robolectric.Robolectric
+import seltator.`in`.galrovo.R
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -25,8 +29,25 @@ import java.io.File
 abstract class AppTest {
     lateinit var server: StandInServer
 
-    /** The server's data file; a test that needs an active plan writes its own copy. */
+    /** The server's data file; a test that needs an active plan overrides this with [withActivePlan]. */
     open fun dataFile(): File = File("stubs/server/data.json")
+
+    /** A copy of the data file that grants [userId] plan 2 from [start] to [end] (yyyy-MM-dd). */
+    fun withActivePlan(userId: String, start: String, end: String): File {
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        data.getAsJsonObject("active_plans").add(userId, JsonParser.parseString(
+            """[{"plan_id":"2","start_date":"$start","end_date":"$end","transaction_id":"T$userId","payment_method":"upi"}]"""))
+        return File.createTempFile("data", ".json").apply { writeText(data.toString()); deleteOnExit() }
+    }
+
+    /** Logs in through the login screen as a user of the data file, as a person would. */
+    fun signIn(mobile: String = "9876500001", password: String = "ravi@123") {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextView>(R.id.et_mobile_number).text = mobile
+        login.findViewById<TextView>(R.id.et_password).text = password
+        login.findViewById<TextView>(R.id.tv_login).performClick()
+        waitFor { pref.getString("session_id") != null }
+    }
 
     @Before
     fun startServer() {

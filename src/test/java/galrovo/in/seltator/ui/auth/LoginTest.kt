@@ -16,6 +16,7 @@ import seltator.`in`.galrovo.R
 class LoginTest : AppTest() {
 
     private fun login(mobile: String, password: String): LoginActivity {
+        // like AppTest.signIn, but keeps the screen to look at
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.et_mobile_number).setText(mobile)
         activity.findViewById<TextView>(R.id.et_password).setText(password)
