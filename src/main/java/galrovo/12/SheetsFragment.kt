@@ -150,6 +150,11 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
             ) as ArrayList<String>
             arrayList.addAll(map1)
         }
+        // The settings request whose "settings" answer update() reads (ad banner, user data).
+        val settingsMap = HashMap<String, String>()
+        settingsMap["token"] = pref.getString("session_id").toString()
+        settingsMap["user_session_id"] = pref.getString("session_id").toString()
+        detailSheetViewModel!!.settings(requireContext(), "settings", pref, settingsMap)
 
         KeyboardVisibilityEvent.setEventListener(
             requireActivity()
@@ -851,7 +856,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 DialogInterface.OnClickListener { dialog, id ->
                     if (listData.isNotEmpty()) {
                         // Only a declared sheet (status "1") is undone. Its result and status go
-                        // back to "0" and the account rows stored under the sheet id are deleted.
+                        // back to "0" and the account rows of this sheet are deleted.
                         if (listData[id_db!!].status == "1") {
                             binding.customDialog.etUndeclare.text.clear()
                             binding.customDialog.et1.text.clear()
@@ -869,9 +874,10 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                                 objDate
                             )
 
-                            (requireActivity().application as MyApplication).db?.deleteAccount(
-                                listData[id_db!!].id
-                            )
+                            // Account rows have their own ids; the sheet's id is in their sheet JSON.
+                            val db = (requireActivity().application as MyApplication).db
+                            db?.getAccountData()?.filter { it.sheets.id == listData[id_db!!].id }
+                                ?.forEach { db.deleteAccount(it.id.toString()) }
 
                             getData(formattedDate, false)
 
