@@ -70,8 +70,7 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
 
         // Sum the saved amounts per client and collect the client names without the "(...)" suffix
         val numberOfClient = clientList.size
-        // amountList gets one entry per client, 0 when no row matches; nameList only gets names
-        // from matching rows.
+        // nameList and amountList get an entry only for clients with rows, so the two line up.
         for (m in 0 until numberOfClient){
             var finalAmount = 0.0
             for (n in 0 until accountList.size){
@@ -97,7 +96,7 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
            // At most two decimals and no trailing zeros, e.g. 10.0 gives "10" and 3.456 gives
            // "3.46".
            val finalAmount0 = DecimalFormat("#.##").format(finalAmount).toString()
-            amountList.add(finalAmount0)
+            if (accountList.any { clientList[m].id == it.client_id.toInt() }) amountList.add(finalAmount0)
         }
 
         onClicks()

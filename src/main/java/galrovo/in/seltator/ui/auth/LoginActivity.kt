@@ -303,6 +303,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, Observer {
                     pref.saveString("USER_NAME", model.data.name)
                     pref.saveString("USER_MOBILE", model.data.mobile)
                     pref.saveString("userData", Gson().toJson(model.data))
+                    // The in-memory copy MyApplication restores at start (the WhatsApp screens read it).
+                    MyApplication.userData = Gson().fromJson(pref.getString("userData"), galrovo.`in`.seltator.ui.home.models.UserData::class.java)
                     pref.saveString("whats_app_number", model.data.support)
                     Constants.WHATS_APP_NUMBER = model.data.support
                     startActivity(Intent(this, HomeActivity::class.java))

@@ -211,7 +211,8 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.iv_add_client -> {
+            // The add button is ll_add_client (icon and label); its listener is set in clicks().
+            R.id.ll_add_client -> {
                 addingClient()
             }
 
@@ -279,11 +280,12 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
 
     private fun addingClient() {
         // Duplicate check against the loaded list. Stored empty numbers are skipped, so leaving
-        // the phone blank never counts as a duplicate.
+        // the phone blank never counts as a duplicate; while updating, the edited client's own
+        // number is skipped too.
         var phone_number_exist = false
         for (i in listData.indices) {
             if (requireView().findViewById<EditText>(R.id.et_phone_number).text.toString() == listData[i].phone_number) {
-                if (listData[i].phone_number != "") {
+                if (listData[i].phone_number != "" && !(listData[i].id.toString() == id_db && requireView().findViewById<TextView>(R.id.tv_add).text.toString().equals("Update", ignoreCase = true))) {
                     phone_number_exist = true
                     break
                 }

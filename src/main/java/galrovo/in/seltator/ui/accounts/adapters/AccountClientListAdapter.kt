@@ -18,8 +18,8 @@ import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ItemAccountClientListBinding
 
 /**
- * Rows are drawn from nameList and amountList by position, and a tap indexes mList by the same
- * position, so the three lists must line up and mList must be no shorter than nameList.
+ * Rows are drawn from nameList and amountList by position; a tap finds the row's client in mList
+ * by its name.
  */
 class AccountClientListAdapter(
     var context: Context,
@@ -68,7 +68,7 @@ class AccountClientListAdapter(
             // A client matching several selected sheets was added once per match, so it can appear
             // more than once here.
             for (i in clientList.indices) {
-                if (mList[position].client_id == clientList[i].client_id)
+                if (mList.first { it.client_name.split("(")[0] == nameList[position] }.client_id == clientList[i].client_id)
                     finalList.add(clientList[i])
             }
             // An empty JSON array is sent when no client matched.

@@ -79,6 +79,8 @@ class WhatsappScanActivity : AppCompatActivity() {
                 else {
                     if (it.data.wa_status == "1") {
                         isLogin = true
+                        // The linked state is what the Clients tab's WhatsApp toggle reads.
+                        MyApplication.whatsappUserData = it.data
                         visibleLL(true)
                         binding.userProfileLoginId.text = it.data.wa_pid
                         binding.userProfileName.text = it.data.wa_name
