@@ -43,7 +43,7 @@ class WhatsappTest : AppTest() {
         val next = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(WhatsappScanActivity::class.java.name, next.component!!.className)
         val scan = Robolectric.buildActivity(WhatsappScanActivity::class.java, next).setup().get()
-        poll { scan.binding.imageQR.drawable != null }
+        poll { scan.binding.imageQR.drawable != null && server.requests.any { it.first == "/addInstance.php" } }
         server.linkWhatsapp("9876500001", "Ravi Shop")
         poll { scan.binding.afterLogInLL.visibility == View.VISIBLE }
         return scan
