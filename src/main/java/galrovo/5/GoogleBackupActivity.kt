@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.common.api.ApiException
 import com.google.api.services.drive.Drive
+import galrovo.`in`.seltator.core.MyApplication
 import galrovo.`in`.seltator.ui.googleBackupjava.google.GoogleDriveActivity
 import galrovo.`in`.seltator.ui.googleBackupjava.google.GoogleDriveApiDataRepository
 import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
@@ -52,7 +53,7 @@ class GoogleBackupActivity : GoogleDriveActivity() {
         binding.saveToGoogleDrive.setOnClickListener {
             binding.rlProgress.root.visibility = View.VISIBLE
             // The app's database file in its private databases directory is what gets backed up.
-            val db: File = File("/data/data/${packageName}/databases/Go-Sheets")
+            val db: File = getDatabasePath("Go-Sheets")
             if (repository == null) {
                 showMessage( "Google sign in failed")
             }
@@ -73,10 +74,12 @@ class GoogleBackupActivity : GoogleDriveActivity() {
                 showMessage( "Google sign in failed")
             }
 
-            val db = File("/data/data/${packageName}/databases/Go-Sheets")
+            val db = getDatabasePath("Go-Sheets")
             // Creates the databases directory if it is not there yet, so the download has a folder
             // to write into.
             db.parentFile!!.mkdirs()
+            // The app's open helper is closed first, so its next read opens the restored file.
+            MyApplication.db?.close()
             // Removes the current local database before the Drive copy is written to the same
             // path.
             db.delete()

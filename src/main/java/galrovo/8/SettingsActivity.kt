@@ -28,6 +28,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.api.services.drive.Drive
 import com.google.gson.Gson
 import com.onesignal.OneSignal
+import galrovo.`in`.seltator.core.MyApplication
 import galrovo.`in`.seltator.core.startIconClick
 import galrovo.`in`.seltator.ui.auth.LoginActivity
 import galrovo.`in`.seltator.ui.googleBackupjava.google.GoogleDriveActivity
@@ -42,6 +43,7 @@ import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivitySettingsBinding
+import seltator.`in`.galrovo.databinding.GoogleBackUpBinding
 import java.io.File
 import java.util.HashMap
 import java.util.Observable
@@ -392,7 +394,7 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
 
     fun saveToGoogleDrive(dialog: Dialog, anim_green_check: View, anim_save_to_google_drive: LottieAnimationView) {
             //use Google Drive REST API to upload file
-            val db = File("/data/data/" + packageName + "/databases/" + "Go-Sheets")
+            val db = getDatabasePath("Go-Sheets")
             //check if Google Drive has been loaded
             if (repository == null) {
                 showMessage("Google sign in failed")
@@ -423,10 +425,12 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                 showMessage("Google sign in failed")
                 return
             }
-            val db = File("/data/data/" + packageName + "/databases/" + "Go-Sheets")
+            val db = getDatabasePath("Go-Sheets")
             // The local file is deleted before the download starts, so a failed download leaves no
             // database file at this path.
             db.parentFile!!.mkdirs()
+            // The app's open helper is closed first, so its next read opens the restored file.
+            MyApplication.db?.close()
             //delete the current databases if exists
             db.delete()
             //use Google Drive REST API to download file
@@ -468,8 +472,22 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                     pref.saveString("email",email)
                     setLoginEmail()
                 }
-            }
+            } else showBackupDialog()
         }
+
+    /** The Backup/Restore dialog (google_back_up) that runs saveToGoogleDrive and retrieveFromGoogleDrive. */
+    private fun showBackupDialog() {
+        val dialogBinding = GoogleBackUpBinding.inflate(layoutInflater)
+        val dialog = Dialog(this)
+        dialog.setContentView(dialogBinding.root)
+        dialogBinding.btnBackUp.setOnClickListener {
+            saveToGoogleDrive(dialog, dialogBinding.animGreenCheck, dialogBinding.animDataBackup)
+        }
+        dialogBinding.btnRestore.setOnClickListener {
+            retrieveFromGoogleDrive(dialog, dialogBinding.animGreenCheck, dialogBinding.animCloudRestore)
+        }
+        dialog.show()
+    }
 
     private fun setLoginEmail() {
         val email = pref.getString("email")

@@ -1,5 +1,7 @@
 package galrovo.`in`.seltator.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.webServices.ApiInterface
@@ -33,6 +35,9 @@ object RetrofitService {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // Callbacks on the main thread, as Retrofit does by itself on a device (on the JVM host
+            // it does not see Android and would call back on OkHttp's threads).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(service)
