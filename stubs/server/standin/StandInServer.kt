@@ -149,6 +149,7 @@ class StandInServer(private val dataFile: File) {
         r.path.contains(":generateContent") -> gemini(r)
         r.path.contains("/drive/v3/files") -> drive(r)
         r.path.startsWith("/api/") -> whats2way(r)
+        r.path.startsWith("/products/") -> productFile(r)
         else -> when (r.path.substringAfterLast('/')) {
             "user_login.php", "user_login_new.php", "retailer_login.php" -> login(r)
             "user_data.php" -> signedIn(r) { ok("User data", "data" to userData(it!!, sessionOf(r)!!)) }
@@ -165,7 +166,7 @@ class StandInServer(private val dataFile: File) {
                 ok("Payment options", "data" to listOf(mapOf("id" to "1", "type" to "paytm", "auth_key" to "", "status" to "1",
                     "upi" to pay.s("upi"), "qr" to pay.s("qr_code"))))
             }
-            "product_fetch.php" -> json(data.getAsJsonArray("products"))
+            "product_fetch.php" -> json(products())
             "get_whatsapp.php" -> ok("Support", "data" to mapOf("whatsapp_number" to data.s("support"), "website_url" to data.s("website_url")))
             "paytm-order.php", "create_order.php", "buy_plan.php", "recharge_success_request.php", "upload_tran_image.php" ->
                 signedIn(r) { order(r, it!!) }
@@ -318,6 +319,31 @@ class StandInServer(private val dataFile: File) {
                 "buy_date" to today().toString(), "active_date" to "", "expire_date" to "", "admin_id" to "",
                 "payment_mode" to method, "payment_status" to pay.status))
         }
+    }
+
+    // ---- products: image and demo paths in the data file are relative to this server
+
+    private fun products() = data.getAsJsonArray("products").map { e ->
+        e.asJsonObject.deepCopy().apply {
+            for (k in listOf("product_image", "demo_url")) s(k).takeIf { it.isNotEmpty() && "://" !in it }?.let { addProperty(k, base + it) }
+        }
+    }
+
+    /** A product's image (a solid grey PNG) or its demo page (name and content), by the path the data file gives. */
+    private fun productFile(r: Req): MockResponse {
+        val path = r.path.trimStart('/')
+        val p = data.getAsJsonArray("products").map { it.asJsonObject }
+        p.firstOrNull { it.s("product_image") == path }?.let {
+            val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color.GRAY; fillRect(0, 0, 64, 64); dispose() }
+            val png = ByteArrayOutputStream().also { out -> ImageIO.write(image, "png", out) }.toByteArray()
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
+        }
+        p.firstOrNull { it.s("demo_url") == path }?.let {
+            return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>${it.s("product_name")} demo</h1>${it.s("content")}</body></html>")
+        }
+        return fail("Not found: ${r.path}", 404)
     }
 
     // ---- whats2way

@@ -59,12 +59,13 @@ class OtherAppsFragment : Fragment(R.layout.fragment_other_apps), OtherAppsCallB
     }
 
     private fun setAdapter(mList: MutableList<OtherAppsModels>) {
-        // The adapter is built once, from the first result. Later results, and each search, swap
-        // its contents through updateList.
+        // The adapter is built once, from a copy of the first result (updateList refills the
+        // adapter's list in place, which must not empty otherAppArray). Later results, and each
+        // search, swap its contents through updateList.
         if (otherAppAdapter == null) {
             otherAppAdapter = OtherAppsAdapter(
                 requireContext(),
-                mList,
+                mList.toMutableList(),
                 this
             )
             binding.rvOtherApps.adapter = otherAppAdapter

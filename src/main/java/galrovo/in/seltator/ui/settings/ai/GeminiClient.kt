@@ -1,6 +1,7 @@
 package galrovo.`in`.seltator.ui.settings.ai
 
 import com.google.gson.Gson
+import galrovo.`in`.seltator.utils.Constants
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,9 +23,10 @@ object GeminiClient {
 
     // Tries v1beta then v1; returns the trimmed text of the first successful response
     fun generateContent(apiKey: String, model: String, prompt: String): GeminiResult {
+        val root = Constants.server ?: "https://generativelanguage.googleapis.com/"
         val bases = listOf(
-            "https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent?key=$apiKey",
-            "https://generativelanguage.googleapis.com/v1/models/$model:generateContent?key=$apiKey"
+            "${root}v1beta/models/$model:generateContent?key=$apiKey",
+            "${root}v1/models/$model:generateContent?key=$apiKey"
         )
         val payloadObj = mapOf(
             "contents" to listOf(
