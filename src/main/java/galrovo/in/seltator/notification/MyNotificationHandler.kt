@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
@@ -34,7 +35,8 @@ class MyNotificationHandler(private val context: Context) : OneSignal.OSNotifica
         }
 
         // Create and display a local notification
-        val notificationBuilder = NotificationCompat.Builder(context)
+        // From Android 8 a notification shows only on a channel, so it is posted on the app's one.
+        val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher_round)
             .setContentTitle(result.notification.title)
             .setContentText(result.notification.body)
@@ -60,6 +62,8 @@ class MyNotificationHandler(private val context: Context) : OneSignal.OSNotifica
 
         // Show the notification
         val notificationManager = NotificationManagerCompat.from(context)
+        notificationManager.createNotificationChannel(NotificationChannelCompat.Builder(CHANNEL_ID,
+            NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(context.getString(R.string.notification_channel_name)).build())
         // Without POST_NOTIFICATIONS granted, nothing is posted and the built notification is
         // dropped.
         if (ActivityCompat.checkSelfPermission(context,
@@ -69,5 +73,9 @@ class MyNotificationHandler(private val context: Context) : OneSignal.OSNotifica
         }
         // The fixed id 10 makes each new post replace the previous one rather than add another.
         notificationManager.notify(10, notificationBuilder.build())
+    }
+
+    private companion object {
+        const val CHANNEL_ID = "general"
     }
 }
