@@ -3,7 +3,7 @@
 // api/URLHelper and webServices/URLHelper), the whats2way API (/api/...), Gemini generateContent (a
 // stand-in for a model: no language model, it answers with a plain deterministic transformation of the
 // prompt it is sent), Google-Drive-like file storage and the presence WebSocket.
-// Users, plans, products, support details and any active plans come from its data file
+// Users, plans, products (with their images and demo pages), support details and any active plans come from its data file
 // (stubs/server/data.json); sessions, payments, whats2way instances and stored files live in memory for
 // the life of the server. Payments can be verified by no bank here, so they stay pending.
 package standin
