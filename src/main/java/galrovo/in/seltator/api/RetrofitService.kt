@@ -35,9 +35,6 @@ object RetrofitService {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            // Callbacks on the main thread, as Retrofit does by itself on a device (on the JVM host
-            // it does not see Android and would call back on OkHttp's threads).
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             // Answers reach the screens on the main thread, as Retrofit does by itself on a device.
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
