@@ -117,6 +117,7 @@ object FormatHandler {
             map["format"] = textString
             map["format_type"] = "multi_text"
             map["user_session_id"] = preferenceManager?.getString("session_id").toString()
+            detailSheetViewModel?.gameFormat(map, preferenceManager!!)
             // The print list holds only this call's entries.
             printList.clear()
             formatFound = false

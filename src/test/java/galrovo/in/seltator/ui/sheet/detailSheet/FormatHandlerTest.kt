@@ -1,0 +1,112 @@
+package galrovo.`in`.seltator.ui.sheet.detailSheet
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import seltator.`in`.galrovo.R
+
+/**
+ * FormatHandler's rules, through the detail sheet: the box field with its amount (handleNormalText)
+ * and the multi-text dialog (handleMultiText). Each case starts from an empty grid.
+ */
+class FormatHandlerTest : DetailSheetTestBase() {
+
+    /** What the box field stores for [boxes] with the amount field at 10. */
+    private fun DetailsSheetActivity.normal(boxes: String): Map<String, String> {
+        newMaps.clear()
+        enter(boxes, "10")
+        return HashMap(newMaps)
+    }
+
+    /** What the multi-text dialog stores for [text]. */
+    private fun DetailsSheetActivity.multi(text: String): Map<String, String> {
+        newMaps.clear()
+        click(R.id.btn_multi_text)
+        binding.dialogMultiText.etMultiText.setText(text)
+        click(R.id.tv_enter_multi_text)
+        return HashMap(newMaps)
+    }
+
+    private fun all(amount: String, vararg boxes: String) = boxes.associateWith { amount }
+
+    @Test
+    fun boxFieldFormats() {
+        val a = openSheet().pickClient()
+        // digits are read in pairs, a lone last digit padded, "00" is box 100
+        assertEquals(all("10", "12", "34", "05"), a.normal("12345"))
+        assertEquals(all("10", "100"), a.normal("00"))
+        // three or four equal digits are the boxes 111-120 and 101-110
+        assertEquals(all("10", "113"), a.normal("333"))
+        assertEquals(all("10", "120"), a.normal("000"))
+        assertEquals(all("10", "105"), a.normal("5555"))
+        // separated pairs all take the amount field
+        assertEquals(all("10", "12", "34", "56"), a.normal("12,34#56"))
+        // "box=amount" and "boxes(amount)" carry their own amount
+        assertEquals(all("50", "12", "34"), a.normal("12=50#34=50"))
+        assertEquals(mapOf("12" to "50", "34" to "20"), a.normal("12(50)34(20)"))
+        // "/step" walks 100 in steps
+        assertEquals(all("10", "25", "50", "75", "100"), a.normal("/25"))
+    }
+
+    @Test
+    fun boxFieldRefusals() {
+        val a = openSheet().pickClient()
+        assertTrue(a.normal("").isEmpty())
+        assertEquals("Box numbers can not be empty", ShadowToast.getTextOfLatestToast())
+        // a remainder with stray symbols stores nothing
+        assertTrue(a.normal("12..ab").isEmpty())
+        // "-" subtracts from boxes, for premium users only
+        assertTrue(a.normal("-12").isEmpty())
+        assertEquals(View.VISIBLE, latestDialog().window!!.decorView.visibility)
+    }
+
+    @Test
+    fun multiTextLineFormats() {
+        val a = openSheet().pickClient()
+        // one pair a line, with "=", "-" or "*"
+        assertEquals(all("20", "11", "12", "118"), a.multi("11=20\n12=20\n888=20"))
+        assertEquals(all("30", "21", "22"), a.multi("21-30\n22-30"))
+        assertEquals(all("90", "71", "72"), a.multi("71*90\n72*90"))
+        assertEquals(all("210", "36", "37"), a.multi("36/210\n37/210"))
+        // pairs in one line, joined by ",", ".", "/", "|" or spaces
+        assertEquals(all("10", "01", "02", "119", "113"), a.multi("01=10,02=10,999=10,333=10"))
+        assertEquals(all("190", "26", "106"), a.multi("26=190. 106=190"))
+        assertEquals(all("200", "31", "111"), a.multi("31=200/111=200"))
+        assertEquals(all("140", "01", "101", "110"), a.multi("01=140 | 101=140 | 110=140"))
+        assertEquals(all("280", "62", "63"), a.multi("62/280 63/280"))
+    }
+
+    @Test
+    fun multiTextGroupFormats() {
+        val a = openSheet().pickClient()
+        // boxes then "(amount)", one group after another
+        assertEquals(all("150", "06", "101", "110"), a.multi("06(150)101(150)110(150)"))
+        assertEquals(mapOf("47" to "230", "48" to "240", "49" to "240", "111" to "250", "112" to "250"),
+            a.multi("47(230)48/49/(240)111/112/(250)"))
+        // a run of pairs, dots, then the amount
+        assertEquals(all("100", "31", "32", "33"), a.multi("313233..100"))
+        // a slash list whose last part is the amount
+        assertEquals(all("120", "86", "87", "88"), a.multi("86/87/88/120"))
+    }
+
+    @Test
+    fun multiTextMalformedIsRefused() {
+        val a = openSheet().pickClient()
+        assertTrue(a.multi("hello, see you at 5").isEmpty())
+        // nothing matched: the dialog stays open with the text
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.dialog_multi_text).visibility)
+        assertEquals("hello, see you at 5", a.binding.dialogMultiText.etMultiText.text.toString())
+    }
+
+    @Test
+    fun repeatedBoxesAddUpInTheTotal() {
+        val a = openSheet().pickClient()
+        a.multi("12=50\n34=20\n12=30")
+        assertEquals(mapOf("12" to "80", "34" to "20"), a.newMaps)
+        a.enter("34", "5")
+        assertEquals("25", a.newMaps["34"])
+        assertEquals("105", a.binding.tvSum.text.toString())
+    }
+}
