@@ -143,9 +143,10 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
         params.addRule(RelativeLayout.CENTER_VERTICAL)
         binding.tvWebsiteUrl.layoutParams = params
         binding.tvWebsiteUrl.paint.isUnderlineText = true
-        // Order matters here. addingValueClients runs second, so masterMapValues ends up holding
-        // every client while adapterFinalMasterMap holds only the selected ones. handleIntents
+        // Every client starts selected, as the checked select-all box below shows, so the
+        // selected totals that the toggles fall back to are those of all clients. handleIntents
         // must run before both because it fills clientList.
+        clientList.forEach { it.isSelected = true }
         addingValueClientsAdapter(clientList)
         addingValueClients()
 
@@ -325,8 +326,8 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
 
     /**
      * Checking commission first unchecks in/out, which fires its listener. It then hands over to
-     * calculateCommissionPatti when patti is already checked. Unchecking falls back to the patti
-     * result or the unadjusted selected totals.
+     * calculateCommissionPatti when patti is already checked. Unchecking runs the patti pass alone
+     * or falls back to the unadjusted selected totals.
      */
     private fun calculationCommission(isChecked: Boolean) {
         if (isChecked) {
@@ -406,9 +407,9 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
         } else {
             isCommission = false
             if (binding.cvPatti.isChecked) {
-                finalMasterMap = HashMap()
-                pattiMap.remove("patti")
-                finalMasterMap = pattiMap
+                // pattiMap is filled only by a patti pass of its own, so that pass runs again.
+                calculatePatti(true)
+                return
             } else {
                 finalMasterMap = HashMap()
                 finalMasterMap = adapterFinalMasterMap
@@ -418,8 +419,8 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
     }
 
     /**
-     * Mirrors calculationCommission using each client's "patti" percentage. Unchecking falls back
-     * to the commission result or the unadjusted selected totals.
+     * Mirrors calculationCommission using each client's "patti" percentage. Unchecking runs the
+     * commission pass alone or falls back to the unadjusted selected totals.
      */
     private fun calculatePatti(isChecked: Boolean) {
         if (isChecked) {
@@ -497,8 +498,10 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
             isPatti = false
             finalMasterMap.clear()
             if (binding.cvCommission.isChecked) {
-                commissionMap.remove("patti")
-                finalMasterMap = commissionMap
+                // commissionMap is filled only by a commission pass of its own, so that pass runs
+                // again.
+                calculationCommission(true)
+                return
             } else {
                 finalMasterMap = adapterFinalMasterMap
             }
@@ -662,10 +665,6 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
         masterMap = if (isPatti) Gson().fromJson(mapComission,
             object : TypeToken<HashMap<String, HashMap<String, String>>>() {}.type
         ) else Gson().fromJson(mapPatti, object : TypeToken<HashMap<String, HashMap<String, String>>>() {}.type)
-        // Both flags are set only after the source map is chosen, because that choice reads
-        // isPatti.
-        isPatti = true
-        isCommission = true
         mapAfterCommPatti = HashMap()
         var map = HashMap<String, String>()
         val keys = masterMap.keys.toList()
@@ -700,6 +699,10 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
                 }
             }
         }
+        // Both flags are set only after the pass, because the choice of source map and of the
+        // percentage applied reads isPatti.
+        isPatti = true
+        isCommission = true
         finalMasterMap = HashMap()
         val keys3 = mapAfterCommPatti.keys.toList()
         for (i in 0 until mapAfterCommPatti.size) {
