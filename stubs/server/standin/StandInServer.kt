@@ -162,9 +162,12 @@ class StandInServer(private val dataFile: File) {
             }
             "payment-option.php" -> signedIn(r) {
                 val pay = data.getAsJsonObject("payment")
+                // Without a QR image in the data file, the QR is one this server draws of the UPI id (upi_qr.png).
                 ok("Payment options", "data" to listOf(mapOf("id" to "1", "type" to "paytm", "auth_key" to "", "status" to "1",
-                    "upi" to pay.s("upi"), "qr" to pay.s("qr_code"))))
+                    "upi" to pay.s("upi"), "qr" to pay.s("qr_code").ifEmpty { "${base}upi_qr.png?pa=${pay.s("upi")}" })))
             }
+            "upi_qr.png" -> MockResponse().setHeader("Content-Type", "image/png")
+                .setBody(Buffer().write(Base64.getDecoder().decode(qrPng("upi://pay?pa=${r.query("pa").orEmpty()}&cu=INR"))))
             "product_fetch.php" -> json(data.getAsJsonArray("products"))
             "get_whatsapp.php" -> ok("Support", "data" to mapOf("whatsapp_number" to data.s("support"), "website_url" to data.s("website_url")))
             "paytm-order.php", "create_order.php", "buy_plan.php", "recharge_success_request.php", "upload_tran_image.php" ->

@@ -1,5 +1,7 @@
 package galrovo.`in`.seltator.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.webServices.ApiInterface
@@ -34,6 +36,8 @@ object RetrofitService {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
+            // Answers reach the screens on the main thread, as Retrofit does by itself on a device.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(service)
     }

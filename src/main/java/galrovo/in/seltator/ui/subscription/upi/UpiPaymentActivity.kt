@@ -68,13 +68,34 @@ class UpiPaymentActivity : AppCompatActivity() {
 
         GeneralFunctions.setTextViewStartIconClick(this, binding.title)
 
+        findViewById<EditText>(R.id.transactionId).addTextChangedListener(object :
+            TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                findViewById<EditText>(R.id.transactionId).error = null
+                // Fewer than 10 characters leaves transId null, and the upload button then only
+                // asks for an id instead of opening the picker.
+                transId = if (s != null && !s.isBlank() && s.length >= 10) {
+                    findViewById<EditText>(R.id.transactionId).text.toString()
+                } else {
+                    findViewById<EditText>(R.id.transactionId).requestFocus()
+                    findViewById<EditText>(R.id.transactionId).error =
+                        "Enter Valid Trans id"
+                    null
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+
         // If there is no PLAN_DETAIL extra at all the screen stays open with planDetail null. Only
         // an extra that reads back as a null string finishes it.
         if (intent.hasExtra("PLAN_DETAIL")) {
             intent.getStringExtra("PLAN_DETAIL")?.let {
                 planDetail = Gson().fromJson(it, PlanDetail::class.java)
                 binding.planPrice.text = "\u20b9" + planDetail?.price
-                // setText fires the TextWatcher below, so a prefilled id of 10 or more characters
+                // setText fires the TextWatcher above, so a prefilled id of 10 or more characters
                 // also fills the transId field. This lambda parameter shadows that field.
                 intent.getStringExtra("TRANSACTION_ID")?.let { transId ->
                     binding.transactionId.setText(transId.replace("\"", ""))
@@ -131,26 +152,6 @@ class UpiPaymentActivity : AppCompatActivity() {
         }
 
 
-        findViewById<EditText>(R.id.transactionId).addTextChangedListener(object :
-            TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                findViewById<EditText>(R.id.transactionId).error = null
-                // Fewer than 10 characters leaves transId null, and the upload button then only
-                // asks for an id instead of opening the picker.
-                transId = if (s != null && !s.isBlank() && s.length >= 10) {
-                    findViewById<EditText>(R.id.transactionId).text.toString()
-                } else {
-                    findViewById<EditText>(R.id.transactionId).requestFocus()
-                    findViewById<EditText>(R.id.transactionId).error =
-                        "Enter Valid Trans id"
-                    null
-                }
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
 
     }
 
