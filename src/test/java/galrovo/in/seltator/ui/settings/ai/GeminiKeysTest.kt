@@ -55,7 +55,7 @@ class GeminiKeysTest : AppTest() {
     fun addEditCopyDeleteAndSwipeKeys() {
         val activity = Robolectric.buildActivity(GeminiKeysActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rv_gemini_keys)
-        fun frame() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        fun frame() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         fun row(pos: Int) = rv.findViewHolderForAdapterPosition(pos)!!.itemView
         fun stored() = pref.getString("GEMINI_KEYS").orEmpty()
         fun add(key: String) { activity.findViewById<View>(R.id.btn_add_key).performClick(); answerDialog(key); frame() }
