@@ -20,7 +20,7 @@ object FormatHandler {
     private const val format6 = "(\\d{2}(\\n\\d{2})+)\\n=\\d+"
     private const val format7 = "((\\d{2}\\?)+(\\(\\d{1,5}\\))(\\?(\\d{2}\\?)+(\\(\\d{1,5}\\)))*)"
     private const val format8 = "((\\d{2}([,*/_.#:$]\\d{2})*)\\(\\d{1,5}\\))+"
-    private const val format9 = "\\d{2}\\*\\d+(\\n\\d{2}\\*\\d+)+"
+    private const val format9 = "\\d{2,4}\\*\\d+(\\n\\d{2,4}\\*\\d+)+"
     private const val format10 = "\\d{2}[#$,.-/:_*=](\\d{2}[#$,.-/:_*=])+\\d+"
     private const val format11 = "\\d{2}([,#$.-/:_*=]\\d{2})*(\\(\\d+\\))"
     private const val format12 = "\\d{2}(/\\d{2})*(/\\d+)"
@@ -29,10 +29,10 @@ object FormatHandler {
     /**
      * The pipe group repeats zero or more times, so a lone "24=50" also matches. This is the first
      * pattern handleMultiText tries, so single number=amount pairs are taken here. find() can
-     * start inside a longer digit run: in "1234=50" it matches "234=50".
+     * start inside a longer digit run: in "12345=50" it matches "2345=50".
      */
     private const val format15 =
-        "(\\d{1,3})=\\d+(\\s*\\|\\s*(\\d{1,3})=\\d+)*" // Separator-based format: 24=50|25=40 (pipe separator with optional spaces)
+        "(\\d{1,4})=\\d+(\\s*\\|\\s*(\\d{1,4})=\\d+)*" // Separator-based format: 24=50|25=40 (pipe separator with optional spaces)
     /**
      * At most three digits directly before "(" are taken. In "1234(5)" the match is "234(5)", and
      * the leading "1" is left in the text.
@@ -48,8 +48,8 @@ object FormatHandler {
     private val formatDotSeparatedWithAmount = Regex("\\d{2,4}(?:\\.\\d{2,4})*\\.{2,}\\d+")
 
     // Space-separated with amount format: 11 31 51 71 (80) or 20 00 20 40 60 80 (80)
-    // Matches 2 digits, followed by whitespace, repeated one or more times, then amount in parentheses
-    private val formatSpaceSeparatedWithAmount = Regex("(\\d{2}\\s+)+\\(\\d+\\)")
+    // Matches 2 or 3 digits, followed by whitespace, repeated one or more times, then amount in parentheses
+    private val formatSpaceSeparatedWithAmount = Regex("(\\d{2,3}\\s+)+\\(\\d+\\)")
 
     // Equals-separated with dot or comma separators: 12=50.35=40.78=60 or 12=50,35=40,78=60
     // Matches digits=amount followed by separator (dot or comma) and more digits=amount, repeated
@@ -549,10 +549,11 @@ object FormatHandler {
         var input = inputText
         if (!(input.isEmpty()) && input != "") {
 
-            // format14 also accepts "=" as a separator, so "12=50" matches it. Without an amount,
-            // "12,34,50" adds 50 to 12 and 34; with amount "10", it adds 10 to 12, 34 and 50.
+            // format10 needs two or more separators; format14, tried only with an amount, also
+            // takes a single pair such as "12,34". Without an amount, "12,34,50" adds 50 to 12 and
+            // 34; with amount "10", it adds 10 to 12, 34 and 50.
             if (Regex(format10).find(input) != null || Regex(format14).find(input) != null) {
-                for (match in Regex(format14).findAll(input)) {
+                for (match in Regex(format10).findAll(input)) {
                     input = input.replace(match.value, "")
                     val value = match.value
                     insertFormatData1011(
@@ -563,7 +564,7 @@ object FormatHandler {
                     )
                 }
                 if (amount != null) {
-                    for (match in Regex(format10).findAll(input)) {
+                    for (match in Regex(format14).findAll(input)) {
                         input = input.replace(match.value, "")
                         val value = match.value
                         insertFormatData1011(
@@ -1534,7 +1535,7 @@ object FormatHandler {
     }
 
     // Space-separated handler: 20 00 20 40 60 80 (80)
-    // Each number is a separate 2-digit number and only takes the amount (not multiplied by count)
+    // Each number is a separate 2-digit (or 100 to 120) number and only takes the amount (not multiplied by count)
     private fun insertFormatDataSpaceSeparated(
         input: String, map: HashMap<String, String>, printList: MutableList<PrintModel>
     ) {
@@ -1561,13 +1562,15 @@ object FormatHandler {
         for (num in numbers) {
             val boxNumber: String
             // Example: "20 00 20 (80)" adds 80 to box 20 twice, giving 160, and 80 to box 100.
-            // Three or more digits are skipped, with no repeating-digit mapping.
+            // Three digits are kept only for 100 to 120, with no repeating-digit mapping.
             if (num.length == 2) {
                 // 2-digit number, add as-is unless it's "00" (which should be "100")
                 boxNumber = if (num == "00") "100" else num
             } else if (num.length == 1) {
                 // Single digit: prepend "0"
                 boxNumber = "0$num"
+            } else if (num.length == 3 && num.toIntOrNull() in 100..120) {
+                boxNumber = num
             } else {
                 // Skip other lengths
                 continue

@@ -92,6 +92,29 @@ class FormatHandlerTest : DetailSheetTestBase() {
     }
 
     @Test
+    fun sampleFormatsStoreTheirBoxes() {
+        val a = openSheet().pickClient()
+        fun run(amount: String, boxes: IntRange) = boxes.associate { "%02d".format(it) to amount }
+        // samples of MultiTextFormatActivity as shown there: four repeats are 101-110 (0000 is
+        // 110), three repeats 111-120
+        val samples = mapOf(
+            "01=10,02=10,03=10,04=10,05=10,06=10,07=10,08=10,09=10,10=10,999=60,333=40,0000=10,7777=90"
+                to run("10", 1..10) + mapOf("119" to "60", "113" to "40", "110" to "10", "107" to "90"),
+            "11=20\n12=20\n13=20\n14=20\n15=20\n16=20\n17=20\n18=20\n19=20\n20=20\n3333=20\n9999=40\n4444=90\n888=50\n555=60"
+                to run("20", 11..20) + mapOf("103" to "20", "109" to "40", "104" to "90", "118" to "50", "115" to "60"),
+            "21-30\n22-30\n23-30\n24-30\n25-30\n26-30\n27-30\n28-30\n29-30\n30-30\n1111=50\n2222=60\n111=70"
+                to run("30", 21..30) + mapOf("101" to "50", "102" to "60", "111" to "70"),
+            "71*90\n72*90\n73*90\n74*90\n75*90\n76*90\n77*90\n78*90\n79*90\n80*90\n7777*120\n888*130"
+                to run("90", 71..80) + mapOf("107" to "120", "118" to "130"),
+            "21 22 23 101 102 103 104 105 (180)" to run("180", 21..23) + run("180", 101..105),
+            "36/210\n37/210\n116/210\n117/210\n118/210\n119/210\n120/210" to run("210", 36..37) + run("210", 116..120),
+            "62/280 63/280 101/280 102/280 103/280 104/280 105/280 106/280 107/280 108/280 109/280 110/280"
+                to run("280", 62..63) + run("280", 101..110),
+        )
+        for ((text, stored) in samples) assertEquals(text, stored, a.multi(text))
+    }
+
+    @Test
     fun multiTextMalformedIsRefused() {
         val a = openSheet().pickClient()
         assertTrue(a.multi("hello, see you at 5").isEmpty())
