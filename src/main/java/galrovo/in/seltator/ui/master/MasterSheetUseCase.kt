@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import galrovo.`in`.seltator.utils.Constants
+import galrovo.`in`.seltator.utils.GeneralFunctions
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,20 +34,8 @@ object MasterSheetUseCase {
 
     private const val QR_SIZE = 400
 
-    /**
-     * Draws the view at its measured size. Returns null when the bitmap cannot be created, for
-     * example with a width of 0 before layout.
-     */
-    fun getScreenShotFromView(v: View): Bitmap? {
-        var screenshot: Bitmap? = null
-        try {
-            screenshot = Bitmap.createBitmap(v.measuredWidth, v.measuredHeight, Bitmap.Config.ARGB_8888)
-            v.draw(Canvas(screenshot))
-        } catch (e: Exception) {
-            Log.e("MasterSheetUseCase", "Failed to capture screenshot because:" + e.message)
-        }
-        return screenshot
-    }
+    /** The same screenshot as GeneralFunctions takes: null before the view has a size. */
+    fun getScreenShotFromView(v: View): Bitmap? = GeneralFunctions.getScreenShotFromView(v)
 
     /**
      * Stacks the second image below the first. The width comes from the first image only, so a
