@@ -2,6 +2,7 @@ package galrovo.`in`.seltator
 
 import android.content.Context
 import android.view.View
+import galrovo.`in`.seltator.ui.auth.LoginViewModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.models.CommonModel

@@ -4,7 +4,11 @@ import android.content.Context
 import android.view.View
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.RetrofitService
+import galrovo.`in`.seltator.webServices.models.CommonModel
 import galrovo.`in`.seltator.webServices.models.LoginModel
+import galrovo.`in`.seltator.webServices.models.SubscriptionModel
+import galrovo.`in`.seltator.webServices.models.SuccessModel
+import galrovo.`in`.seltator.webServices.models.VerifyPaymentModel
 import java.util.Observable
 
 /**
@@ -14,6 +18,10 @@ import java.util.Observable
 class LoginViewModel : Observable() {
     var resultCode: String? = null
     var retailerLoginModel: LoginModel? = null
+    var subscriptionModel: SubscriptionModel? = null
+    var verifyPaymentModel: VerifyPaymentModel? = null
+    var rechargeSuccessRequestModel: CommonModel? = null
+    var successModel: SuccessModel? = null
 
     // Public so the callbacks can mark a new result before notifyObservers.
     public override fun setChanged() {
