@@ -290,7 +290,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
             }
 
             R.id.tv_click_declare -> {
-                if (binding.customDialog.et1.text.toString().isEmpty()) {
+                if (binding.customDialog.et1.text.toString().length < 2) {
                     binding.customDialog.et1.error = "Declare can't be empty"
                     binding.customDialog.et1.requestFocus()
                 } else {
@@ -298,7 +298,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     // updateSheet must come first so the reload sees status "1".
                     isDeclared = true
                     // The first character of the result goes to etUndeclare and the second to
-                    // etDeclare. substring(1, 2) needs at least two characters.
+                    // etDeclare; the check above refuses a result shorter than two characters.
                     binding.customDialog.etUndeclare.setText(
                         binding.customDialog.et1.text.toString().substring(0, 1)
                     )
@@ -703,12 +703,13 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
 
             val key = keyList[i]
 
-            // A key equal to the result, ignoring case, gives the value against the number. Keys
-            // longer than two characters are read as integers and matched on their last digit. Up
-            // to 110 it is compared with the result's first digit, and above 110 with its last
-            // digit. Example with result "47": key "104" sets the in value and key "117" sets the
-            // out value. When several keys match, the last one in HashMap order wins.
-            if (key.equals(resultNumber, true)) {
+            // A key equal to the result, ignoring case, gives the value against the number; key
+            // "100" is box 00. Keys longer than two characters are read as integers and matched on
+            // their last digit. From 101 to 110 it is compared with the result's first digit, and
+            // above 110 with its last digit. Example with result "47": key "104" sets the in value
+            // and key "117" sets the out value. When several keys match, the last one in HashMap
+            // order wins.
+            if (key.equals(resultNumber, true) || (key == "100" && resultNumber == "00")) {
                 valueAgainstNumber = columnList[keyList[i]]!!.toInt()
             }
 
@@ -720,7 +721,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 // calculationAccount's catch, so no account row is inserted.
                 val lastXDigits = Math.abs(result.toInt()) % 10
 
-                if (lastXDigits.toString().equals(parts[0].toString(), true) && result.toInt() <= 110) {
+                if (lastXDigits.toString().equals(parts[0].toString(), true) && result.toInt() in 101..110) {
                     valueAgainstIn = columnList[keyList[i]]!!.toInt()
                 } else if (lastXDigits.toString().equals(parts.last().toString(), true) && result.toInt() > 110) {
                     valueAgainstOut = columnList[keyList[i]]!!.toInt()

@@ -35,9 +35,10 @@ object FormatHandler {
         "(\\d{1,4})=\\d+(\\s*\\|\\s*(\\d{1,4})=\\d+)*" // Separator-based format: 24=50|25=40 (pipe separator with optional spaces)
     /**
      * At most three digits directly before "(" are taken. In "1234(5)" the match is "234(5)", and
-     * the leading "1" is left in the text.
+     * the leading "1" is left in the text. A group right after a list separator ("18/27/36(15)",
+     * "55,56,57(70)") is not taken here, so its whole list reaches a list format with the amount.
      */
-    private const val format16 = "(\\d{2,3}\\(\\d+\\))+" // Parentheses format with concatenation: 10(100)179(100)22(100)23(100)
+    private const val format16 = "(?<![/,*#$:_]\\d{0,2})(\\d{2,3}\\(\\d+\\))+" // Parentheses format with concatenation: 10(100)179(100)22(100)23(100)
 
     // Dot-separated format: 12..34....(10)
     // Matches 2-3 digit numbers separated by 2-4 dots, then 2-4 dots and the amount in parentheses
@@ -64,12 +65,13 @@ object FormatHandler {
     private val formatSlashNewlineSeparated = Regex("\\d{1,3}/\\d+(\\s*\\n\\s*|\\s*\\r\\n\\s*)\\d{1,3}/\\d+")
 
     // Slash-separated numbers with parentheses for amount: 95/96/97(100) or 12/34(50)78(20)
-    // Matches groups of 1-3 digit numbers separated by slashes, followed by amount in parentheses
-    private val formatSlashWithParentheses = Regex("(\\d{1,3}(/\\d{1,3})*\\(\\d+\\))+")
+    // Matches groups of 1-3 digit numbers separated by slashes, followed by amount in parentheses;
+    // like format16 and the mixed format below, it does not start after a list separator
+    private val formatSlashWithParentheses = Regex("(?<![/,*#$:_]\\d{0,2})(\\d{1,3}(/\\d{1,3})*\\(\\d+\\))+")
 
     // Mixed format: 100(100) or 200/300/(200)
     // Matches either: single number with parentheses OR slash-terminated numbers followed by amount in parentheses
-    private val formatMixedSlashParentheses = Regex("(\\d{1,3}\\(\\d+\\)|(\\d{1,3}/)+\\(\\d+\\))+")
+    private val formatMixedSlashParentheses = Regex("(?<![/,*#$:_]\\d{0,2})(\\d{1,3}\\(\\d+\\)|(\\d{1,3}/)+\\(\\d+\\))+")
 
     // Asterisk-separated with equals: 12*21=100 or 11*21*31=100
     // Matches 1-3 digit numbers separated by asterisk(s) followed by equals and amount

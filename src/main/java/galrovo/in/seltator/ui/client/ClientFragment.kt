@@ -293,9 +293,26 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
         }
 
         if (!phone_number_exist) {
-            // The mode comes from the button label. onClientData sets it to "Update", and it goes
-            // back to R.string.add after a successful update.
-            if (requireView().findViewById<TextView>(R.id.tv_add).text.toString().equals("Update", ignoreCase = true)) {
+            // Both paths check the fields in form order. The first empty one gets an error and
+            // focus, and nothing is saved.
+            if (requireView().findViewById<EditText>(R.id.et_client_name).text.toString().isEmpty()) {
+                requireView().findViewById<EditText>(R.id.et_client_name).error = "Client name can't be empty"
+                requireView().findViewById<EditText>(R.id.et_client_name).requestFocus()
+            } else if (requireView().findViewById<EditText>(R.id.et_pair).text.toString().isEmpty()) {
+                requireView().findViewById<EditText>(R.id.et_pair).error = "Pair can't be empty"
+                requireView().findViewById<EditText>(R.id.et_pair).requestFocus()
+            } else if (requireView().findViewById<EditText>(R.id.et_comm).text.toString().isEmpty()) {
+                requireView().findViewById<EditText>(R.id.et_comm).error = "Comm can't be empty"
+                requireView().findViewById<EditText>(R.id.et_comm).requestFocus()
+            } else if (requireView().findViewById<EditText>(R.id.et_in_out).text.toString().isEmpty()) {
+                requireView().findViewById<EditText>(R.id.et_in_out).error = "In/out can't be empty"
+                requireView().findViewById<EditText>(R.id.et_in_out).requestFocus()
+            } else if (requireView().findViewById<EditText>(R.id.et_patti).text.toString().isEmpty()) {
+                requireView().findViewById<EditText>(R.id.et_patti).error = "Patti can't be empty"
+                requireView().findViewById<EditText>(R.id.et_patti).requestFocus()
+            } else if (requireView().findViewById<TextView>(R.id.tv_add).text.toString().equals("Update", ignoreCase = true)) {
+                // The mode comes from the button label. onClientData sets it to "Update", and it goes
+                // back to R.string.add after a successful update.
                 val mapClientInformation = HashMap<String, String>()
                 mapClientInformation["name"] = requireView().findViewById<EditText>(R.id.et_client_name).text.toString()
                 mapClientInformation["pair"] = requireView().findViewById<EditText>(R.id.et_pair).text.toString()
@@ -303,9 +320,8 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
                 mapClientInformation["in_out"] = requireView().findViewById<EditText>(R.id.et_in_out).text.toString()
                 mapClientInformation["patti"] = requireView().findViewById<EditText>(R.id.et_patti).text.toString()
 
-                // Update path: fields are saved without the empty checks used when adding. A phone
-                // number must be blank or at least 10 characters; for example "98765" (5) shows
-                // the toast and nothing is written.
+                // Update path: a phone number must be blank or at least 10 characters; for example
+                // "98765" (5) shows the toast and nothing is written.
                 if (!requireView().findViewById<EditText>(R.id.et_phone_number).text.isNullOrEmpty()) {
                     if (requireView().findViewById<EditText>(R.id.et_phone_number).text.toString().length < 10) {
                         GeneralFunctions.showToast(requireActivity(), getString(R.string.valid_number))
@@ -332,53 +348,34 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
                 requireView().findViewById<ImageView>(R.id.iv_add_client).visibility = View.VISIBLE
 
             } else {
-                // Add path: the fields are checked in form order. The first empty one gets an
-                // error and focus, and nothing is saved.
-                if (requireView().findViewById<EditText>(R.id.et_client_name).text.toString().isEmpty()) {
-                    requireView().findViewById<EditText>(R.id.et_client_name).error = "Client name can't be empty"
-                    requireView().findViewById<EditText>(R.id.et_client_name).requestFocus()
-                } else if (requireView().findViewById<EditText>(R.id.et_pair).text.toString().isEmpty()) {
-                    requireView().findViewById<EditText>(R.id.et_pair).error = "Pair can't be empty"
-                    requireView().findViewById<EditText>(R.id.et_pair).requestFocus()
-                } else if (requireView().findViewById<EditText>(R.id.et_comm).text.toString().isEmpty()) {
-                    requireView().findViewById<EditText>(R.id.et_comm).error = "Comm can't be empty"
-                    requireView().findViewById<EditText>(R.id.et_comm).requestFocus()
-                } else if (requireView().findViewById<EditText>(R.id.et_in_out).text.toString().isEmpty()) {
-                    requireView().findViewById<EditText>(R.id.et_in_out).error = "In/out can't be empty"
-                    requireView().findViewById<EditText>(R.id.et_in_out).requestFocus()
-                } else if (requireView().findViewById<EditText>(R.id.et_patti).text.toString().isEmpty()) {
-                    requireView().findViewById<EditText>(R.id.et_patti).error = "Patti can't be empty"
-                    requireView().findViewById<EditText>(R.id.et_patti).requestFocus()
-                } else {
-                    val mapClientInformation = HashMap<String, String>()
-                    mapClientInformation["name"] = requireView().findViewById<EditText>(R.id.et_client_name).text.toString()
-                    mapClientInformation["pair"] = requireView().findViewById<EditText>(R.id.et_pair).text.toString()
-                    mapClientInformation["comm"] = requireView().findViewById<EditText>(R.id.et_comm).text.toString()
-                    mapClientInformation["in_out"] = requireView().findViewById<EditText>(R.id.et_in_out).text.toString()
-                    mapClientInformation["patti"] = requireView().findViewById<EditText>(R.id.et_patti).text.toString()
-                    mapClientInformation["phone_number"] = requireView().findViewById<EditText>(R.id.et_phone_number).text.toString()
+                val mapClientInformation = HashMap<String, String>()
+                mapClientInformation["name"] = requireView().findViewById<EditText>(R.id.et_client_name).text.toString()
+                mapClientInformation["pair"] = requireView().findViewById<EditText>(R.id.et_pair).text.toString()
+                mapClientInformation["comm"] = requireView().findViewById<EditText>(R.id.et_comm).text.toString()
+                mapClientInformation["in_out"] = requireView().findViewById<EditText>(R.id.et_in_out).text.toString()
+                mapClientInformation["patti"] = requireView().findViewById<EditText>(R.id.et_patti).text.toString()
+                mapClientInformation["phone_number"] = requireView().findViewById<EditText>(R.id.et_phone_number).text.toString()
 
-                    if (!requireView().findViewById<EditText>(R.id.et_phone_number).text.isNullOrEmpty()) {
-                        // whats_enabled is put in the map before the length check. On a short
-                        // number the method returns before insertDataClient, so the partial map is
-                        // thrown away.
-                        mapClientInformation["whats_enabled"] = preferenceManager?.getBoolean("whatsapp").toString()
-                        if (requireView().findViewById<EditText>(R.id.et_phone_number).text.toString().length < 10) {
-                            GeneralFunctions.showToast(requireActivity(), getString(R.string.valid_number))
-                            return
-                        } else {
-                            mapClientInformation["phone_number"] = requireView().findViewById<EditText>(R.id.et_phone_number).text.toString()
-                        }
+                if (!requireView().findViewById<EditText>(R.id.et_phone_number).text.isNullOrEmpty()) {
+                    // whats_enabled is put in the map before the length check. On a short
+                    // number the method returns before insertDataClient, so the partial map is
+                    // thrown away.
+                    mapClientInformation["whats_enabled"] = preferenceManager?.getBoolean("whatsapp").toString()
+                    if (requireView().findViewById<EditText>(R.id.et_phone_number).text.toString().length < 10) {
+                        GeneralFunctions.showToast(requireActivity(), getString(R.string.valid_number))
+                        return
                     } else {
-                        mapClientInformation["whats_enabled"] = "nothing"
+                        mapClientInformation["phone_number"] = requireView().findViewById<EditText>(R.id.et_phone_number).text.toString()
                     }
-                    MyApplication.db!!.insertDataClient(mapClientInformation)
-                    lifecycleScope.launch {
-                        getData()
-                    }
-                    clearEditText()
-                    Toast.makeText(context, "Added Successfully", Toast.LENGTH_SHORT).show()
+                } else {
+                    mapClientInformation["whats_enabled"] = "nothing"
                 }
+                MyApplication.db!!.insertDataClient(mapClientInformation)
+                lifecycleScope.launch {
+                    getData()
+                }
+                clearEditText()
+                Toast.makeText(context, "Added Successfully", Toast.LENGTH_SHORT).show()
             }
         } else {
             GeneralFunctions.showToast(context, "Number already exist")

@@ -52,6 +52,21 @@ class ClientTest : AppTest() {
     }
 
     @Test
+    fun editClientWithAnEmptyFieldIsRefused() {
+        val tab = clientsTab()
+        fill(tab, "Amit", "9876543210", "90", "10", "9", "5")
+        tab.view!!.findViewById<View>(R.id.ll_add_client).performClick()
+        idle()
+        row(tab, 0).findViewById<View>(R.id.iv_edit).performClick()
+        tab.view!!.findViewById<TextView>(R.id.et_in_out).text = ""
+        tab.view!!.findViewById<View>(R.id.ll_add_client).performClick()
+        idle()
+        assertEquals("In/out can't be empty", tab.view!!.findViewById<TextView>(R.id.et_in_out).error.toString())
+        assertEquals("9", storedClients().single()["in_out"])
+        assertEquals("Update", tab.view!!.findViewById<TextView>(R.id.tv_add).text.toString())
+    }
+
+    @Test
     fun deleteClient() {
         val tab = clientsTab()
         fill(tab, "Amit", "", "90", "10", "9", "5")

@@ -179,6 +179,38 @@ class SheetsTest : AppTest() {
     }
 
     @Test
+    fun declareRefusesAOneCharacterResult() {
+        val tab = sheetsTab { sheet("FD", today) }
+        row(tab, "FD").findViewById<View>(R.id.iv_patti).performClick()
+        tab.findViewById<EditText>(R.id.et_1).setText("7")
+        tab.findViewById<View>(R.id.tv_click_declare).performClick()
+        waitFor { true }
+        assertEquals("Declare can't be empty", tab.findViewById<EditText>(R.id.et_1).error.toString())
+        val fd = db.getAllSheetData().single().sheets
+        assertEquals("0" to "0", fd.status to fd.result)
+    }
+
+    @Test
+    fun declareZeroZeroPaysBoxZeroZero() {
+        val tab = sheetsTab {
+            db.insertDataClient(hashMapOf("name" to "Asha", "pair" to "90", "comm" to "10", "in_out" to "9",
+                "patti" to "5", "phone_number" to "", "whats_enabled" to "nothing"))
+            sheet("FD", today)
+            // entries saved by the detail sheet, which stores box 00 as "100": 00=10, 47=10
+            db.updateSheet("saved_clients", "1", """[{"client_amount":"20","client_id":"1","client_name":"Asha",
+                "isSelected":false,"column_no":"","columnValues":"{\"100\":\"10\",\"47\":\"10\"}"}]""")
+        }
+        row(tab, "FD").findViewById<View>(R.id.iv_patti).performClick()
+        tab.findViewById<EditText>(R.id.et_1).setText("00")
+        tab.findViewById<View>(R.id.tv_click_declare).performClick()
+        waitFor { true }
+        val client = JsonParser.parseString(com.google.gson.Gson().toJson(
+            db.getAccountData().single().account_model.data.single().saved_client.single())).asJsonObject
+        // the 10 on 00 is paid at pair 90 and is not counted as an "in 0" bet
+        assertEquals(listOf(900.0, 0.0), listOf("jodi_amount", "inout_amount").map { client.get(it).asDouble })
+    }
+
+    @Test
     fun openSheetStartsItsEntries() {
         val tab = sheetsTab { sheet("GB", today); sheet("FD", today) }
         row(tab, "GB").findViewById<View>(R.id.ll_add_client).performClick()
