@@ -65,6 +65,8 @@ class GeminiKeysTest : AppTest() {
         add("AIzaFirstKey000111")
         add(" AIzaSecondKey222333 ")
         assertEquals("""[{"key":"AIzaSecondKey222333"},{"key":"AIzaFirstKey000111"}]""", stored())
+        waitFor { rv.adapter!!.itemCount == 2 } // as below: the diff may land after the add's frame
+        frame()
         assertEquals("AIza••••••2333", row(0).findViewById<TextView>(R.id.tv_key).text.toString())
 
         row(1).performClick()
