@@ -1,5 +1,6 @@
 package galrovo.`in`.seltator.ui.auth
 
+import android.text.method.PasswordTransformationMethod
 import android.widget.TextView
 import galrovo.`in`.seltator.AppTest
 import galrovo.`in`.seltator.ui.home.HomeActivity
@@ -34,6 +35,10 @@ class LoginTest : AppTest() {
     @Test
     fun knownUserReachesHomeAndStoresSession() {
         val activity = login("9876500001", "ravi@123")
+        val password = activity.findViewById<TextView>(R.id.et_password)
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        activity.findViewById<android.view.View>(R.id.iv_eye).performClick()
+        assertTrue(password.transformationMethod !is PasswordTransformationMethod)
         waitFor { pref.getString("session_id") != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("101", pref.getString("user_id"))
