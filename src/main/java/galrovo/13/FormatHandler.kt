@@ -15,34 +15,38 @@ object FormatHandler {
     private const val format1 = "\\d{2}=\\d+([,#\\n]\\d{2}=\\d+)*"
     private const val format2 = "\\d{2}=\\d+((\\n\\d{2}=\\d+)?)*"
     private const val format3 = "\\d{2}-\\d+(\\n\\d{2}-\\d+)*"
-    private const val format4 = "\\d{2,}\\.{1,6}\\d+" // Matches at least 2 digits followed by 1 to 6 dots and then more digits
-    private const val format5131415 = "\\d{2}([-._:]\\d{2})+=\\d+(\\n\\d{2}([-._:]\\d{2})+=\\d+)*"
+    private const val format4 = "(?<![.\\d])\\d{2,}\\.{1,6}\\d+(?![.\\d])" // Matches at least 2 digits followed by 1 to 6 dots and then more digits, not inside a longer dotted list
+    private const val format5131415 = "(?<![=\\d])\\d{2,3}([-._:*]\\d{2,3})+=\\d+(\\n\\d{2,3}([-._:*]\\d{2,3})+=\\d+)*"
     private const val format6 = "(\\d{2}(\\n\\d{2})+)\\n=\\d+"
     private const val format7 = "((\\d{2}\\?)+(\\(\\d{1,5}\\))(\\?(\\d{2}\\?)+(\\(\\d{1,5}\\)))*)"
     private const val format8 = "((\\d{2}([,*/_.#:$]\\d{2})*)\\(\\d{1,5}\\))+"
     private const val format9 = "\\d{2,4}\\*\\d+(\\n\\d{2,4}\\*\\d+)+"
     private const val format10 = "\\d{2}[#$,.-/:_*=](\\d{2}[#$,.-/:_*=])+\\d+"
-    private const val format11 = "\\d{2}([,#$.-/:_*=]\\d{2})*(\\(\\d+\\))"
-    private const val format12 = "\\d{2}(/\\d{2})*(/\\d+)"
+    private const val format11 = "(?<!\\d)\\d{2}([,#$.-/:_*=]\\d{2})*(\\(\\d+\\))"
+    private const val format12 = "\\d{2,3}(/\\d{2,3})*(/\\d+)"
     private const val format13 = "\\d{3}"
     private const val format14 = "\\d{2}[#$,.-/:_*=](\\d{2}[#$,.-/:_*=])*\\d+"
     /**
-     * The pipe group repeats zero or more times, so a lone "24=50" also matches. This is the first
-     * pattern handleMultiText tries, so single number=amount pairs are taken here. find() can
-     * start inside a longer digit run: in "12345=50" it matches "2345=50".
+     * The pipe group repeats zero or more times, so a lone "24=50" also matches. handleMultiText
+     * tries it right after the lists of format5131415, so single number=amount pairs are taken
+     * here. find() can start inside a longer digit run: in "12345=50" it matches "2345=50". No
+     * piece of a list joined by "=" ("81=82=…=90=100") is taken: neither a number right after "="
+     * nor a pair followed by "=" and two digits. A 3- or 4-digit repeat after "=" is still a pair
+     * ("…=100=8888=140").
      */
     private const val format15 =
-        "(\\d{1,4})=\\d+(\\s*\\|\\s*(\\d{1,4})=\\d+)*" // Separator-based format: 24=50|25=40 (pipe separator with optional spaces)
+        "(?:(\\d)\\1{2,3}|(?<!=\\d{0,3})\\d{1,4})=\\d+(?!\\d|=\\d{2}(?!\\d))(\\s*\\|\\s*(\\d{1,4})=\\d+)*" // Separator-based format: 24=50|25=40 (pipe separator with optional spaces)
     /**
-     * At most three digits directly before "(" are taken. In "1234(5)" the match is "234(5)", and
-     * the leading "1" is left in the text. A group right after a list separator ("18/27/36(15)",
-     * "55,56,57(70)") is not taken here, so its whole list reaches a list format with the amount.
+     * At most four digits directly before "(" are taken, so "5555(100)" is box 105. In
+     * "12345(6)" the match is "2345(6)", and the leading "1" is left in the text. A group right
+     * after a list separator ("18/27/36(15)", "55,56,57(70)", "119.120(290)") is not taken here,
+     * so its whole list reaches a list format with the amount.
      */
-    private const val format16 = "(?<![/,*#$:_]\\d{0,2})(\\d{2,3}\\(\\d+\\))+" // Parentheses format with concatenation: 10(100)179(100)22(100)23(100)
+    private const val format16 = "(?<![/,*#$:_.]\\d{0,2})(\\d{2,4}\\(\\d+\\))+" // Parentheses format with concatenation: 10(100)179(100)22(100)23(100)
 
-    // Dot-separated format: 12..34....(10)
-    // Matches 2-3 digit numbers separated by 2-4 dots, then 2-4 dots and the amount in parentheses
-    private val formatDotSeparated = Regex("\\d{2,3}(?:\\.{2,4}\\d{2,3})*\\.{2,4}\\(\\d+\\)")
+    // Dot-separated format: 12..34....(10) or 11..12..13(160)
+    // Matches 2-3 digit numbers separated by 2-4 dots, then 2-4 dots (or one more number) and the amount in parentheses
+    private val formatDotSeparated = Regex("\\d{2,3}(?:\\.{2,4}\\d{2,3})*\\.{2,4}(?:\\d{2,3})?\\(\\d+\\)")
 
     // Dot-separated numbers with concatenated amount format: 12...50 or 23.48.20........30
     // Matches 2-4 digit numbers separated by single dots, then 2+ dots and the amount (no parentheses)
@@ -54,7 +58,8 @@ object FormatHandler {
 
     // Equals-separated with dot or comma separators: 12=50.35=40.78=60 or 12=50,35=40,78=60
     // Matches digits=amount followed by separator (dot or comma) and more digits=amount, repeated
-    private val formatEqualsWithDotComma = Regex("(\\d{1,3})=\\d+([.,]\\s*\\d{1,3}=\\d+)*")
+    // Like format15, it takes no piece of a list joined by "=" (81=82=…=90=100)
+    private val formatEqualsWithDotComma = Regex("(?<!=\\d{0,2})(\\d{1,3})=\\d+(?!\\d|=\\d{2}(?!\\d))([.,]\\s*\\d{1,3}=\\d+)*")
 
     // Equals-separated with slash separators: 12=50/35=60/78=100
     // Matches digits=amount followed by slash and more digits=amount, repeated one or more times
@@ -67,11 +72,11 @@ object FormatHandler {
     // Slash-separated numbers with parentheses for amount: 95/96/97(100) or 12/34(50)78(20)
     // Matches groups of 1-3 digit numbers separated by slashes, followed by amount in parentheses;
     // like format16 and the mixed format below, it does not start after a list separator
-    private val formatSlashWithParentheses = Regex("(?<![/,*#$:_]\\d{0,2})(\\d{1,3}(/\\d{1,3})*\\(\\d+\\))+")
+    private val formatSlashWithParentheses = Regex("(?<![/,*#$:_.]\\d{0,2})(\\d{1,3}(/\\d{1,3})*\\(\\d+\\))+")
 
     // Mixed format: 100(100) or 200/300/(200)
     // Matches either: single number with parentheses OR slash-terminated numbers followed by amount in parentheses
-    private val formatMixedSlashParentheses = Regex("(?<![/,*#$:_]\\d{0,2})(\\d{1,3}\\(\\d+\\)|(\\d{1,3}/)+\\(\\d+\\))+")
+    private val formatMixedSlashParentheses = Regex("(?<![/,*#$:_.]\\d{0,2})(\\d{1,3}\\(\\d+\\)|(\\d{1,3}/)+\\(\\d+\\))+")
 
     // Asterisk-separated with equals: 12*21=100 or 11*21*31=100
     // Matches 1-3 digit numbers separated by asterisk(s) followed by equals and amount
@@ -83,9 +88,10 @@ object FormatHandler {
 
     // Slash-separated with space: 91/20 92/30 87/40 (without parentheses)
     // Matches numbers separated by slashes and spaces, in format: number/amount number/amount (without parentheses)
-    // This handles cases where there are multiple number/amount pairs separated by spaces without parentheses
+    // This handles cases where there are multiple number/amount pairs separated by spaces without parentheses,
+    // and no pair that is part of a longer slash list (101/102/103/120)
     private val formatSlashSpaceSeparated =
-        Regex("\\d{1,3}/\\d+(\\s+\\d{1,3}/\\d+)+")
+        Regex("(?<![/\\d])\\d{1,3}/\\d+(\\s+\\d{1,3}/\\d+)+(?![/\\d])")
 
     // Dot-separated with single set of parentheses at end: 24.34.58.66(50)
     // Matches digits separated by dots followed by single set of parentheses with amount
@@ -123,6 +129,23 @@ object FormatHandler {
             // The print list holds only this call's entries.
             printList.clear()
             formatFound = false
+
+            // Lists joined by "-", ".", "_", ":" or "*" then "=amount" go first, so that format15
+            // does not take their last "box=amount".
+            if (Regex(format5131415).find(textString) != null) {
+                for (match in Regex(format5131415).findAll(textString)) {
+                    textString = textString.replace(match.value, "")
+                    var newMatch = match.value.replace("\n", ",").replace(" ", "")
+                    // Example: "12-34=50\n56.78=20" first becomes "12-34=50,56.78=20". Each run of
+                    // characters other than digits, "=" and "," then becomes "-", giving
+                    // "12-34=50,56-78=20", which splits into "12-34=50" and "56-78=20".
+                    newMatch = Regex("([^0-9=,])+").replace(newMatch, "-")
+                    newMatch = newMatch.replace(Regex("(=)+"), "=")
+                    val newInput = newMatch.split(",")
+                    insertFormatData56789(newInput, context.newMaps, printList)
+                    formatFound = true
+                }
+            }
 
             // Handle separator-based format (24=50|25=40)
             if (Regex(format15).find(textString) != null) {
@@ -174,7 +197,7 @@ object FormatHandler {
             return
         }
 
-        // The first four formats share this single refresh.
+        // The first five formats share this single refresh.
         if (formatFound) {
             try {
                 context.updateAdapter(text)
@@ -187,25 +210,6 @@ object FormatHandler {
             // Second stage. It runs on whatever the first stage left. Each format removes its own
             // matches before the next format is tried, so a segment is inserted by only one
             // handler, and the adapter is refreshed after every format that matched.
-            if (Regex(format5131415).find(textString) != null) {
-                for (match in Regex(format5131415).findAll(textString)) {
-                    textString = textString.replace(match.value, "")
-                    var newMatch = match.value.replace("\n", ",").replace(" ", "")
-                    // Example: "12-34=50\n56.78=20" first becomes "12-34=50,56.78=20". Each run of
-                    // characters other than digits, "=" and "," then becomes "-", giving
-                    // "12-34=50,56-78=20", which splits into "12-34=50" and "56-78=20".
-                    newMatch = Regex("([^0-9=,])+").replace(newMatch, "-")
-                    newMatch = newMatch.replace(Regex("(=)+"), "=")
-                    val newInput = newMatch.split(",")
-                    insertFormatData56789(newInput, context.newMaps, printList)
-                }
-                try {
-                    context.updateAdapter(text)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-
             if (Regex(format11).find(textString) != null) {
                 // Example: "12,34(50)" becomes "12,34=50)", then "12=34=50)", then "12=34=50".
                 // insertFormatData1011 then adds 50 to boxes 12 and 34.
@@ -450,14 +454,14 @@ object FormatHandler {
                 }
             }
 
-            // Example: "12/34/50" becomes "12=34=50" and adds 50 to 12 and 34. A lone "12/50" adds
-            // 50 to 12.
+            // Example: "12/34/50" becomes "12/34(50)" and adds 50 to 12 and 34, and
+            // "101/102/120" adds 120 to 101 and 102. A lone "12/50" adds 50 to 12.
             if (Regex(format12).find(strNumber) != null) {
                 for (match in Regex(format12).findAll(strNumber)) {
                     strNumber = strNumber.replace(match.value, "")
                     var newMatch = match.value.replace(" ", "")
-                    newMatch = newMatch.replace(Regex("(/)+"), "=")
-                    insertFormatData1011(newMatch, context.newMaps, printList)
+                    newMatch = newMatch.replace(Regex("/(\\d+)$"), "($1)")
+                    insertFormatDataSlashParentheses(newMatch, context.newMaps, printList)
                 }
                 try {
                     context.updateAdapter(text)
@@ -1091,8 +1095,9 @@ object FormatHandler {
         val amount = split[1]
 
         // An odd digit count leaves a final single digit, which is used unpadded: "123.5" adds 5
-        // to 12 and to "3".
-        val splitData = numbersPart.chunked(2)
+        // to 12 and to "3". Four equal digits in a pair's place are one repeat: "31111..5" adds 5
+        // to 31 and 101.
+        val splitData = Regex("(\\d)\\1{3}|\\d{1,2}").findAll(numbersPart).map { it.value }.toList()
 
         for (f in splitData.indices) {
             // Repeating digits map to a box number
@@ -1122,9 +1127,9 @@ object FormatHandler {
     }
 
     /**
-     * Each item must contain "=" and a non-empty amount, or it is skipped. Hyphens are removed
-     * from the number part before it is parsed. A single digit is padded to two digits, "00"
-     * becomes "100", and 3- or 4-digit repeats are mapped through
+     * Each item must contain "=" and a non-empty amount, or it is skipped. A number part joined
+     * by hyphens is split at each hyphen. A single digit is padded to two digits, "00"
+     * becomes "100", and a lone 3- or 4-digit repeat is mapped through
      * convertRepeatingNumberToBoxNumber.
      */
     private fun insertFormatData56789(
@@ -1134,13 +1139,12 @@ object FormatHandler {
             if (newInput[i].contains("=")) {
                 val amount = newInput[i].substringAfter("=").trim()
                 if (amount.isNotEmpty()) {
-                    var invest = newInput[i].replace("-", "").substringBefore("=").trim()
+                    var invest = newInput[i].substringBefore("=").trim()
                     if (invest.isNotEmpty()) {
-                        // Only a number part that does not parse as Int is cut into pairs. Digits
-                        // joined from "12-34" give "1234", which parses as Int and goes to the
-                        // else branch as a single number.
-                        if (invest.toIntOrNull() == null) {
-                            val splitData = invest.chunked(2)
+                        // "12-34" gives 12 and 34, and "111-112" gives 111 and 112. A number part
+                        // without hyphens is cut into pairs only when it does not parse as Int.
+                        if (invest.contains("-") || invest.toIntOrNull() == null) {
+                            val splitData = if (invest.contains("-")) invest.split("-") else invest.chunked(2)
                             for (j in splitData.indices) {
                                 if (splitData[j].length == 1) {
                                     val prefix = "0"
@@ -2126,9 +2130,9 @@ object FormatHandler {
         map: HashMap<String, String>,
         printList: MutableList<PrintModel>
     ) {
-        // Regex pattern to match: 2-3 digit number followed by amount in parentheses
-        // Pattern: (\d{2,3})\((\d+)\)
-        val pattern = Regex("(\\d{2,3})\\((\\d+)\\)")
+        // Regex pattern to match: 2-4 digit number followed by amount in parentheses
+        // Pattern: (\d{2,4})\((\d+)\)
+        val pattern = Regex("(\\d{2,4})\\((\\d+)\\)")
         // Example: "10(100)179(100)22(100)23(100)" adds 100 to 10, 22 and 23. 179 is outside 100
         // to 120 and is dropped, and "222(5)" adds 5 to box 112.
         for (match in pattern.findAll(input)) {
