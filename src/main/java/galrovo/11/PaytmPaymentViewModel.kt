@@ -54,12 +54,13 @@ class PaytmPaymentViewModel : ViewModel() {
                         GeneralFunctions.logout(context,pref)
                     }
                     response.code() == 500 -> {
-                        // Server errors carry a JSON body with a "message" field
-                        val ojObject = JSONObject(response.errorBody()!!.string())
-                        GeneralFunctions.showToast(context, ojObject.getString("message"))
+                        // Server errors carry a JSON body with a "message" field; other text is shown as it is.
+                        val errorText = response.errorBody()?.string().orEmpty()
+                        val ojObject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
+                        GeneralFunctions.showToast(context, ojObject.optString("message", errorText))
                     }
                     else -> {
-                        GeneralFunctions.showToast(context, "${response.errorBody()}")
+                        GeneralFunctions.showToast(context, "${response.errorBody()?.string()}")
                     }
                 }
             }
