@@ -47,10 +47,13 @@ import seltator.`in`.galrovo.databinding.FragmentSheetsBinding
 
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Observable
 import java.util.Observer
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -97,6 +100,10 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
     var formattedDate: String = GeneralFunctions.getCurrentDate()
 
     var totalAmountToShow = 0.0
+
+    private var keyboardUnregistrar: Unregistrar? = null
+
+    private var declaredSheet: SheetData? = null
 
     companion object {
         @JvmStatic
@@ -156,7 +163,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         settingsMap["user_session_id"] = pref.getString("session_id").toString()
         detailSheetViewModel!!.settings(requireContext(), "settings", pref, settingsMap)
 
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
             requireActivity()
         ) { isOpen: Boolean ->
             if (binding.ivWhatsapp != null) {
@@ -206,8 +213,8 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
 
     fun filter(text: String) {
         val filteredData = mutableListOf<SheetData>()
-        // Scans newest first and reverses the result again, so the adapter shows the same order as
-        // the unfiltered list. Names match ignoring case, and dates match as a case-sensitive
+        // Scans newest first and keeps that order, so the adapter shows the same order as the
+        // unfiltered list. Names match ignoring case, and dates match as a case-sensitive
         // substring.
         for (data in listData.asReversed()) {
             if (data.sheet_name.contains(
@@ -223,7 +230,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         } else {
             binding.noDataFound.visibility = View.VISIBLE
         }
-        sheetAdapter!!.updateList(filteredData.asReversed())
+        sheetAdapter!!.updateList(filteredData)
     }
 
     private fun setArrayAdater() {
@@ -271,7 +278,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
 
             R.id.iv_ads_image -> {
                 // The ad URL is opened only when it is not empty.
-                if (!Constants.settingModelData?.data!!.ads_data!!.url.isNullOrEmpty()) {
+                if (!Constants.settingModelData?.data?.ads_data?.url.isNullOrEmpty()) {
                     val uri = Uri.parse(Constants.settingModelData?.data!!.ads_data!!.url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
@@ -297,6 +304,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     // Set before getData so that the reload runs the account calculation.
                     // updateSheet must come first so the reload sees status "1".
                     isDeclared = true
+                    declaredSheet = listData[id_db!!]
                     // The first character of the result goes to etUndeclare and the second to
                     // etDeclare; the check above refuses a result shorter than two characters.
                     binding.customDialog.etUndeclare.setText(
@@ -398,12 +406,14 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
 
         // A sheet counts as a duplicate when the same name, ignoring case, already exists for
         // today's date, whatever date is being viewed.
-        if (listData.size != 0) {
-            for (i in listData.indices) {
+        val allSheets = (requireActivity().application as MyApplication).db?.getAllSheetData()
+            ?.mapNotNull { it.sheets } ?: listData
+        if (allSheets.size != 0) {
+            for (i in allSheets.indices) {
                 if (binding.spSheet.selectedItem.toString()
-                        .equals(listData[i].sheet_name, ignoreCase = true)
+                        .equals(allSheets[i].sheet_name, ignoreCase = true)
                 ) {
-                    if (GeneralFunctions.getCurrentDate() == listData[i].date) {
+                    if (GeneralFunctions.getCurrentDate() == allSheets[i].date) {
                         isSelected = false
                         break
                     }
@@ -484,6 +494,12 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     private fun getData(formattedDate: String, isFilter: Boolean) {
         try {
@@ -502,15 +518,15 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     }
 
                     listData.reversed()
-                    if (id_db != null) {
-                        // id_db is an index into listData. getData fills listData one-to-one in
-                        // sheetListData order, so the same index reaches the matching row here.
-                        // The account is calculated once per declare. isDeclared stays true while
-                        // the sheet has no saved clients.
-                        if (sheetListData!![id_db!!].sheets!!.status == "1" && isDeclared) {
-                            if (sheetListData!![id_db!!].saved_clients!!.isNotEmpty()) {
+                    val declared = sheetListData!!.firstOrNull { it.sheets!!.id == declaredSheet?.id }
+                    if (declared != null) {
+                        // declaredSheet is the sheet last declared, found here in sheetListData by
+                        // its id. The account is calculated once per declare. isDeclared stays true
+                        // while that sheet has no saved clients.
+                        if (declared.sheets!!.status == "1" && isDeclared) {
+                            if (declared.saved_clients!!.isNotEmpty()) {
                                 isDeclared = false
-                                allSheetData.add(sheetListData!![id_db!!])
+                                allSheetData.add(declared)
                                 calculationAccount(allSheetData)
                             }
                         }
@@ -658,16 +674,16 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 Gson().toJson(jsonDataToStore)
             )
 
-            // These fields are filled by calculationOnGame. They are reset after the insert so the
-            // next declared sheet starts empty.
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            // These fields are filled by calculationOnGame. They are reset when the calculation
+            // ends, even after an error, so the next declared sheet starts empty.
             totalAmountToShow = 0.0
             mainJson = JSONObject()
             jsonDataArray = JSONArray()
             jsonDataMainObject = JSONObject()
             jsonSavedClient = JSONArray()
-
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
@@ -756,7 +772,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         // amount 1000, comm 10, pair 90, value against the result 5, patti 5, inOut 9, in 3 and
         // out 2: commission 100.0, after commission 900.0, win 450, patti (900 - 450) × 0.05 =
         // 22.5, in/out (3 + 2) × 9 = 45.0, gross 617.5, final 1000 - 617.5 = 382.5.
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
 
         val totalGameAmount = clientData.client_amount.toInt()
         val totalCommissionAmount = df.format(totalGameAmount * comm / 100.00).toDouble()
@@ -841,8 +857,8 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 clientList.add(data)
                 cursor.moveToNext()
             }
-            cursor.close()
         }
+        cursor.close()
     }
 
     fun showPopDialog(context: Context, message: String, negativeBtn: String) {

@@ -179,6 +179,30 @@ class SheetsTest : AppTest() {
     }
 
     @Test
+    fun onAPickedDateTodaysSheetsStillCountAndDeclareTakesThePickedSheet() {
+        val tab = sheetsTab {
+            db.insertDataClient(hashMapOf("name" to "Asha", "pair" to "90", "comm" to "10", "in_out" to "9",
+                "patti" to "5", "phone_number" to "", "whats_enabled" to "nothing"))
+            sheet("FD", today)
+            sheet("GB", "01-01-2024")
+            db.updateSheet("saved_clients", "2", """[{"client_amount":"10","client_id":"1","client_name":"Asha",
+                "isSelected":false,"column_no":"","columnValues":"{\"47\":\"10\"}"}]""")
+        }
+        tab.findViewById<View>(R.id.iv_calender).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, 0, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+        create(tab, "FD")
+        assertEquals(home.getString(R.string.this_sheet_is_already_created), ShadowToast.getTextOfLatestToast())
+        row(tab, "GB").findViewById<View>(R.id.iv_patti).performClick()
+        tab.findViewById<EditText>(R.id.et_1).setText("47")
+        tab.findViewById<View>(R.id.tv_click_declare).performClick()
+        waitFor { true }
+        assertEquals(listOf("2"), db.getAccountData().map { it.sheets.id })
+    }
+
+    @Test
     fun declareRefusesAOneCharacterResult() {
         val tab = sheetsTab { sheet("FD", today) }
         row(tab, "FD").findViewById<View>(R.id.iv_patti).performClick()
@@ -233,5 +257,9 @@ class SheetsTest : AppTest() {
         assertFalse(pref.getBoolean("activate"))
         tab.findViewById<View>(R.id.iv_ads_image).performClick()
         assertEquals("https://ads.example/offer", shadowOf(home).nextStartedActivity.dataString)
+        // before the settings answer there is no ad to open
+        Constants.settingModelData = null
+        tab.findViewById<View>(R.id.iv_ads_image).performClick()
+        assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 }
