@@ -492,7 +492,7 @@ object FormatHandler {
                     input = input.replace(match.value, "")
                     // "#" is turned into "," first, so "12=50#34=20" splits into the two pairs
                     // "12=50" and "34=20".
-                    val newMatch = match.value.replace("#", ",")
+                    val newMatch = match.value.replace("#", ",").replace("\n", ",")
                     val newInput = newMatch.replace(Regex("[^0-9=,]"), "=")
                     insertFormatData(newInput, context.newMaps, printList, ",", "=")
                 }
@@ -755,17 +755,17 @@ object FormatHandler {
                             // explicitly in the branches below.
                             for (i in 1..10) {
                                 val printData = PrintModel()
-                                printData.box_number = "" + i + i
+                                printData.box_number = if (i == 10) "100" else "" + i + i
                                 // The amount is read from the field on every pass. A non-numeric
                                 // amount makes toInt throw NumberFormatException, which the catch
                                 // below turns into onAction(false), after earlier boxes in this
                                 // loop have already changed.
                                 printData.amount = etAmount.text.toString()
                                 printList.add(printData)
-                                if (newMaps.containsKey("" + i + i)) {
+                                if (newMaps.containsKey(if (i == 10) "100" else "" + i + i)) {
                                     if (i == 10) {
                                         newMaps["100"] =
-                                            (newMaps.getValue("" + i + i).toInt() + etAmount.text.toString()
+                                            (newMaps.getValue("100").toInt() + etAmount.text.toString()
                                                 .toInt()).toString()
                                     } else {
                                         newMaps["" + i + i] =

@@ -45,6 +45,7 @@ class FormatHandlerTest : DetailSheetTestBase() {
         assertEquals(all("10", "12", "34", "56"), a.normal("12,34#56"))
         // "box=amount" and "boxes(amount)" carry their own amount
         assertEquals(all("50", "12", "34"), a.normal("12=50#34=50"))
+        assertEquals(mapOf("12" to "50", "34" to "20"), a.normal("12=50\n34=20"))
         assertEquals(mapOf("12" to "50", "34" to "20"), a.normal("12(50)34(20)"))
         // "/step" walks 100 in steps
         assertEquals(all("10", "25", "50", "75", "100"), a.normal("/25"))
