@@ -83,9 +83,9 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
                     val splitName = name.split("(")
                     val nameToAdd = splitName[0]
 
-                    // The same base name from several rows or clients is added only once.
+                    // Each client adds its name once, from its first row, so names line up with amounts.
                     if (nameList.size > 0){
-                        if (!nameList.contains(nameToAdd)){
+                        if (nameList.size == amountList.size){
                             nameList.add(nameToAdd)
                         }
                     }else{
@@ -107,7 +107,7 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
         // The total is summed from the already-rounded per-client strings.
         for (j in 0 until amountList.size){
             val amount = amountList[j]
-            totalAmount += amount.toDouble()
+            totalAmount += DecimalFormat("#.##").parse(amount)!!.toDouble()
         }
         val finalAmount = DecimalFormat("#.##").format(totalAmount)
         binding.tvTotalAmount.text = "total=$finalAmount"
@@ -149,8 +149,8 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
                 clientList.add(json)
                 cursor.moveToNext()
             }
-            cursor.close()
         }
+        cursor.close()
     }
 
     /**
