@@ -94,7 +94,11 @@ class AccountDetailsActivity : BaseActivity(), View.OnClickListener {
                 val bitmap = getScreenShotFromView(binding.rlScreenshot)
                 // Cleared first so each share sends only the newest screenshot.
                 imageUriArray.clear()
-                imageUriArray.add(convertingImageToUri(bitmap!!))
+                try {
+                    imageUriArray.add(convertingImageToUri(bitmap!!))
+                } catch (e: IOException) {
+                    return
+                }
                 shareImage()
             }
 
@@ -136,7 +140,7 @@ class AccountDetailsActivity : BaseActivity(), View.OnClickListener {
         val newImageDetails = ContentValues().apply {
             put(
                 MediaStore.Images.Media.DATA,
-                "/storage/emulated/0/Pictures/Image." + System.currentTimeMillis() + ".gif"
+                "/storage/emulated/0/Pictures/Image." + System.currentTimeMillis() + ".jpg"
             )
 
         }
@@ -145,6 +149,7 @@ class AccountDetailsActivity : BaseActivity(), View.OnClickListener {
             // insert only creates the MediaStore row; the image bytes are written through the
             // descriptor opened below.
             imageContentUri = contentResolver.insert(collection, newImageDetails)
+                ?: throw IOException("Failed to create MediaStore entry")
 
             contentResolver.openFileDescriptor(imageContentUri!!, "w", null).use { parcelFileDescriptor ->
                 BufferedOutputStream(FileOutputStream(parcelFileDescriptor!!.fileDescriptor)).use { outputStream ->
@@ -153,6 +158,8 @@ class AccountDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         } catch (e: IOException) {
             Log.e(ContentValues.TAG, "Error saving bitmap", e)
+            imageContentUri?.let { contentResolver.delete(it, null, null) }
+            throw e
         }
         return imageContentUri!!
     }
