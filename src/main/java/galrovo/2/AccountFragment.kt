@@ -153,10 +153,9 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
             ), 13, numPrice.length, 0
         )
 
-        // A zero total leaves whatever text the view already had.
-        if (totalAmount != 0.0) {
-            if (listData.isNotEmpty())
-                binding.tvTotalAmount.setText(colorSpannable)
+        // The total is shown whenever accounts are listed, including a zero total.
+        if (listData.isNotEmpty()) {
+            binding.tvTotalAmount.setText(colorSpannable)
         }
     }
 
