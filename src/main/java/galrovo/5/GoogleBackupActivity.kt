@@ -55,7 +55,9 @@ class GoogleBackupActivity : GoogleDriveActivity() {
             // The app's database file in its private databases directory is what gets backed up.
             val db: File = getDatabasePath("Go-Sheets")
             if (repository == null) {
+                binding.rlProgress.root.visibility = View.GONE
                 showMessage( "Google sign in failed")
+                return@setOnClickListener
             }
             repository!!.uploadFile(db, GOOGLE_DRIVE_DB_LOCATION)
                 .addOnSuccessListener {
@@ -71,24 +73,30 @@ class GoogleBackupActivity : GoogleDriveActivity() {
         binding.restoreFromDb.setOnClickListener {
             binding.rlProgress.root.visibility = View.VISIBLE
             if (repository == null) {
+                binding.rlProgress.root.visibility = View.GONE
                 showMessage( "Google sign in failed")
+                return@setOnClickListener
             }
 
             val db = getDatabasePath("Go-Sheets")
             // Creates the databases directory if it is not there yet, so the download has a folder
             // to write into.
             db.parentFile!!.mkdirs()
-            // The app's open helper is closed first, so its next read opens the restored file.
-            MyApplication.db?.close()
-            // Removes the current local database before the Drive copy is written to the same
-            // path.
-            db.delete()
-            repository!!.downloadFile(db, GOOGLE_DRIVE_DB_LOCATION)
+            // The Drive copy is downloaded beside the database first, so a failed download leaves
+            // the local database untouched.
+            val restored = File(db.parentFile, "Go-Sheets.restore")
+            repository!!.downloadFile(restored, GOOGLE_DRIVE_DB_LOCATION)
                 .addOnSuccessListener {
+                    // The app's open helper is closed first, so its next read opens the restored file.
+                    MyApplication.db?.close()
+                    // Replaces the current local database with the downloaded copy.
+                    db.delete()
+                    restored.renameTo(db)
                     binding.rlProgress.root.visibility = View.GONE
                     showMessage( "Retrieved")
                 }
                 .addOnFailureListener {
+                    restored.delete()
                     binding.rlProgress.root.visibility = View.GONE
                     Log.e(LOG_TAG, "error download file", it)
                     showMessage( "Error download")

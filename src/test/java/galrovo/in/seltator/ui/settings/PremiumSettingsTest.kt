@@ -103,10 +103,12 @@ class PremiumSettingsTest : SettingsTestBase() {
         screen.findViewById<View>(R.id.google_sign_in).performClick()
         handSignIn(screen)
         assertEquals(View.VISIBLE, save.visibility)
+        MyApplication.db!!.insertDataClient(hashMapOf("name" to "Mohan"))
         restore.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Error download" }
+        // a failed download keeps the local data
+        assertEquals(listOf("Mohan"), clients())
 
-        MyApplication.db!!.insertDataClient(hashMapOf("name" to "Mohan"))
         save.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Upload success" }
         MyApplication.db!!.insertDataClient(hashMapOf("name" to "Sita"))
