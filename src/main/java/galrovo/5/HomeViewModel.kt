@@ -61,11 +61,12 @@ class HomeViewModel: ViewModel() {
                     GeneralFunctions.logout(context, pref)
                 } else if(response.code() == 500) {
                     // A 500 error body is read as JSON, and its "message" field is shown.
-                    val jsonobject = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, jsonobject.getString("message"))
+                    val errorText = try { response.errorBody()?.string().orEmpty() } catch (e: Exception) { "" }
+                    val message = try { JSONObject(errorText).optString("message", errorText) } catch (e: Exception) { errorText }
+                    GeneralFunctions.showToast(context, message)
                 }
                 else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, try { response.errorBody()?.string().orEmpty() } catch (e: Exception) { "" })
                 }
 
             }
