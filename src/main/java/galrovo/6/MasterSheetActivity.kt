@@ -91,14 +91,14 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
     private var cuttingValue: String = "0"
     private var lessValue: String = "0"
     /**
-     * Below S_V2 both storage grants are needed; from S_V2 on, the media-images grant is needed.
+     * Up to S_V2 both storage grants are needed; above S_V2, the media-images grant is needed.
      * Any other result shows a toast and opens this app's system settings page so the user can
      * grant access by hand.
      */
     private val requestMultiplePermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true && permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true && permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true) {
             handleScreenShortHandle()
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.READ_MEDIA_IMAGES] == true) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.READ_MEDIA_IMAGES] == true) {
             handleScreenShortHandle()
         } else {
             GeneralFunctions.showToast(this, "Give Required permission")
@@ -1004,8 +1004,8 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
             // this SDK level are requested.
             val permissionsToRequest = listOfNotNull(
                 Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 },
-                Manifest.permission.READ_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 },
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 },
+                Manifest.permission.READ_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 },
                 Manifest.permission.READ_MEDIA_IMAGES.takeIf { Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 },
             ).toTypedArray()
             requestMultiplePermission.launch(permissionsToRequest)
