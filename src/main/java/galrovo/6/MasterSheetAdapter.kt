@@ -61,6 +61,19 @@ class MasterSheetAdapter(
 
     inner class ViewHolder(val binding: ItemMasterSheetBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val watchers = arrayOfNulls<TextWatcher>(10)
+        val defaultBackgrounds = listOf(
+            binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5,
+            binding.ll6, binding.ll7, binding.ll8, binding.ll9, binding.ll10
+        ).map { it.background }
+        val defaultTextColors = listOf(
+            binding.tv1, binding.tv2, binding.tv3, binding.tv4, binding.tv5,
+            binding.tv6, binding.tv7, binding.tv8, binding.tv9, binding.tv10
+        ).map { it.textColors }
+        val defaultHints = listOf(
+            binding.et1, binding.et2, binding.et3, binding.et4, binding.et5,
+            binding.et6, binding.et7, binding.et8, binding.et9, binding.et10
+        ).map { it.hint }
 
     }
 
@@ -101,6 +114,7 @@ class MasterSheetAdapter(
         )
         // Labels must be written before setEditText, which looks up columnValues by each label's
         // text.
+        count = position * 10 + 1
         settingTextView(tvList)
         // Listeners are attached before values are restored, so each restored value also reaches
         // columnAmountMaps and recomputes the row total.
@@ -147,6 +161,16 @@ class MasterSheetAdapter(
                 R.drawable.bg_master_sheet,
                 R.color.master_box_special
             )
+        } else {
+            val binding = holder.binding
+            listOf(
+                binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5,
+                binding.ll6, binding.ll7, binding.ll8, binding.ll9, binding.ll10
+            ).forEachIndexed { index, view -> view.background = holder.defaultBackgrounds[index] }
+            listOf(
+                binding.tv1, binding.tv2, binding.tv3, binding.tv4, binding.tv5,
+                binding.tv6, binding.tv7, binding.tv8, binding.tv9, binding.tv10
+            ).forEachIndexed { index, view -> view.setTextColor(holder.defaultTextColors[index]) }
         }
     }
 
@@ -166,12 +190,15 @@ class MasterSheetAdapter(
                 editText.hint = holder.itemView.context.getString(it)
             }
         }
+        if (hintRes == null) {
+            etList.forEachIndexed { index, editText -> editText.hint = holder.defaultHints[index] }
+        }
     }
 
 
     /**
-     * Labels continue from the shared counter, which advances by ten on every bind: the first bind
-     * shows 01..10, the second 11..20.
+     * Labels continue from the shared counter, which onBindViewHolder sets from the row position:
+     * row 0 shows 01..10, row 1 shows 11..20.
      */
     private fun settingTextView(tvList: List<TextView>) {
         tvList.forEachIndexed { index, textView ->
@@ -209,7 +236,8 @@ class MasterSheetAdapter(
                 10 -> binding.et10
                 else -> null
             }
-            editText?.addTextChangedListener(object : TextWatcher {
+            holder.watchers[i - 1]?.let { editText?.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
                 ) {
@@ -230,7 +258,9 @@ class MasterSheetAdapter(
                     detailsSheetCallBack.columnAmountMaps(column, amount)
                     calculateSum(holder, position)
                 }
-            })
+            }
+            holder.watchers[i - 1] = watcher
+            editText?.addTextChangedListener(watcher)
         }
     }
 
