@@ -25,6 +25,7 @@ class MasterSheetClientAdapter (
         fun bind(item: Clients, position: Int) {
             // Set the serial number in tvSl
             binding.tvSl.text = (position + 1).toString()
+            binding.cbBox.setOnCheckedChangeListener(null)
             binding.cbBox.isChecked = item.isSelected
             binding.tvName.text = item.client_name
             binding.tvAmount.text = item.client_amount
