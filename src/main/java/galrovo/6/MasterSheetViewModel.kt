@@ -408,6 +408,7 @@ class MasterSheetViewModel(private val dbHelper: DBHelper) : ViewModel() {
                 }
                 currentClient.copy(
                     columnValues = gson.toJson(columnValues),
+                    isSelected = client.isSelected,
                 )
             } ?: client // If client not found, keep the original
         }.let { calculatedClients ->
