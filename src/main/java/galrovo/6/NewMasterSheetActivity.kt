@@ -283,17 +283,17 @@ class NewMasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheet
             requestMultiplePermission.launch(
                 arrayOf(
                     Manifest.permission.CAMERA,
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         null
                     } else {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         null
                     } else {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     },
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Manifest.permission.READ_MEDIA_IMAGES
                     } else {
                         null
@@ -334,7 +334,7 @@ class NewMasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheet
      */
     private val requestMultiplePermission =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true && permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && permissions[Manifest.permission.READ_MEDIA_IMAGES] == true
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true && permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permissions[Manifest.permission.READ_MEDIA_IMAGES] == true
             ) {
                 handleScreenShortHandle()
             } else {
