@@ -27,6 +27,7 @@ class OtherAppsFragment : Fragment(R.layout.fragment_other_apps), OtherAppsCallB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentOtherAppsBinding.bind(view)
+        otherAppAdapter = null
 
         viewModel = ViewModelProvider(this)[OtherAppsViewModel::class.java]
         pref = SharedPreferenceManager(requireContext())
