@@ -41,14 +41,19 @@ class OtherAppsViewModel : ViewModel() {
                 } else if (response.code() == 500) {
                     // A 500 response is expected to carry a JSON object with a "message" field,
                     // which is shown to the user.
-                    val jObjError = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, jObjError.getString("message"))
+                    val message = try {
+                        JSONObject(response.errorBody()!!.string()).getString("message")
+                    } catch (e: Exception) {
+                        response.message()
+                    }
+                    GeneralFunctions.showToast(context, message)
                 } else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, response.errorBody()?.string() ?: response.message())
                 }
             }
 
             override fun onFailure(call: Call<List<OtherAppsModels>>, t: Throwable) {
+                GeneralFunctions.showToast(context, t.message ?: t.toString())
             }
         })
     }
