@@ -242,7 +242,7 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
             if (pref.getBoolean("activate")) {
                     // The switch has already toggled by the time this runs, so the prompt confirms
                     // the new state. The preference is written only in onAuthenticationSucceeded;
-                    // error and failure callbacks flip the switch back.
+                    // the error callback flips the switch back.
                     biometricPrompt.authenticate(promptInfo)
             } else {
                 binding. swSettingsFingerprint.isChecked = false
@@ -327,11 +327,10 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                     super.onAuthenticationError(errorCode, errString)
                     binding. swSettingsFingerprint.isChecked = !binding. swSettingsFingerprint.isChecked
                 }
-                // Called for each rejected attempt while the prompt stays open, and each call
-                // flips the switch again.
+                // Called for each rejected attempt while the prompt stays open; the switch keeps
+                // its new state for the next try.
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    binding. swSettingsFingerprint.isChecked = !binding. swSettingsFingerprint.isChecked
                 }
             })
         // BiometricPrompt requires a negative button when device credentials are not allowed;
@@ -426,16 +425,19 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                 return
             }
             val db = getDatabasePath("Go-Sheets")
-            // The local file is deleted before the download starts, so a failed download leaves no
-            // database file at this path.
+            // The download goes to a separate file; the local database is replaced only once it
+            // has arrived, so a failed download leaves it in place.
             db.parentFile!!.mkdirs()
-            // The app's open helper is closed first, so its next read opens the restored file.
-            MyApplication.db?.close()
-            //delete the current databases if exists
-            db.delete()
+            val tmp = File(db.parentFile, db.name + ".restore")
+            tmp.delete()
             //use Google Drive REST API to download file
-            repository!!.downloadFile(db, GOOGLE_DRIVE_DB_LOCATION)
+            repository!!.downloadFile(tmp, GOOGLE_DRIVE_DB_LOCATION)
                     .addOnSuccessListener {
+                        // The app's open helper is closed first, so its next read opens the restored file.
+                        MyApplication.db?.close()
+                        //delete the current databases if exists
+                        db.delete()
+                        tmp.renameTo(db)
                         showMessage("Retrieved")
                         anim_save_to_google_drive.visibility=View.GONE
                         anim_green_check.visibility = View.VISIBLE
@@ -446,6 +448,7 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                     }
                     .addOnFailureListener { e ->
                         Log.e(LOG_TAG, "error download file", e)
+                        tmp.delete()
                         showMessage("Error download")
                     }
         }
@@ -529,6 +532,7 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                         pref.saveBoolean("activate", true)
                         planName = response.data.get(0).plan_details.plan_name
                         binding.settingsPlanName.text = planName
+                        binding.settingsPlanName.visibility = View.VISIBLE
                         binding.settingsPlanType.text = " - Active"
                         binding.settingsPlanType.setTextColor(
                             ContextCompat.getColor(
