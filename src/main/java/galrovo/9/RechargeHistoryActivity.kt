@@ -22,6 +22,7 @@ import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityRechargeHistoryBinding
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -78,8 +79,8 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
                     .filter { it.payment_status == "completed" }
                     .sumOf { it.plan_details.price.toDouble() }
                 binding.totalSpend.text = "Total spend: ${successAmount.toInt().toString()}"
-                // Every new response is shown in full, whatever filter was picked last.
-                setAdapter(list)
+                // Every new response is shown through the filter picked last, if any.
+                currentFilter?.let { filterData(it) } ?: setAdapter(list)
             }
         }
         binding.title.startIconClick {
@@ -193,6 +194,11 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
         fetchActivePlan()
     }
 
+    override fun onDestroy() {
+        progress.dismiss()
+        super.onDestroy()
+    }
+
     private fun getRechargeHistory(context: Context) {
         progress.setMessage("Loading")
         progress.show()
@@ -217,16 +223,22 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
                 } else if (response.code() == 401) {
                     GeneralFunctions.logout(context, pref)
                 } else if (response.code() == 500) {
-                    val jsonObject = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, jsonObject.getString("message"))
+                    val errorText = response.errorBody()?.string().orEmpty()
+                    val message = try {
+                        JSONObject(errorText).optString("message", errorText)
+                    } catch (e: JSONException) {
+                        errorText
+                    }
+                    GeneralFunctions.showToast(context, message)
                 } else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
                 }
             }
 
-            // A network failure only closes the dialog and shows no message.
+            // A network failure closes the dialog and says the history could not be loaded.
             override fun onFailure(call: Call<RechargeHistoryResponse?>, t: Throwable) {
                 progress.dismiss()
+                GeneralFunctions.showToast(context, "Unable to load history, please try again")
             }
         })
     }
@@ -250,10 +262,15 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
                 } else if (response.code() == 401) {
                     GeneralFunctions.logout(context, pref)
                 } else if (response.code() == 500) {
-                    val jsonObject = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, jsonObject.getString("message"))
+                    val errorText = response.errorBody()?.string().orEmpty()
+                    val message = try {
+                        JSONObject(errorText).optString("message", errorText)
+                    } catch (e: JSONException) {
+                        errorText
+                    }
+                    GeneralFunctions.showToast(context, message)
                 } else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
                 }
             }
 
