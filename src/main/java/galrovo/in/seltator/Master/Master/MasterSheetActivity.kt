@@ -163,9 +163,9 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
             Log.e("DEBUG", "${it.key} = ${it.value}")
         }
 
-        // Below S_V2 both storage permissions must be granted; from S_V2 on, READ_MEDIA_IMAGES
+        // Up to S_V2 both storage permissions must be granted; above S_V2, READ_MEDIA_IMAGES
         // alone decides.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S_V2 && it["android.permission.WRITE_EXTERNAL_STORAGE"] == true && it["android.permission.READ_EXTERNAL_STORAGE"] == true) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.S_V2 && it["android.permission.WRITE_EXTERNAL_STORAGE"] == true && it["android.permission.READ_EXTERNAL_STORAGE"] == true) {
           viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
             // With IS_ON the sheet text is shown as a QR code instead of being shared as an image.
             if (Constants.IS_ON) {
@@ -177,7 +177,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                 imageUriArray.add(convertingImageToUri(viewBitmap!!))
                 shareImage(imageUriArray)
             }
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S_V2 && it["android.permission.READ_MEDIA_IMAGES"] == true) {
+        } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2 && it["android.permission.READ_MEDIA_IMAGES"] == true) {
             viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
             if (Constants.IS_ON) {
                 imageUriArray.clear()
@@ -595,6 +595,9 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                 // Falls back to the patti-only totals if patti is still ticked, otherwise to the
                 // raw totals of the ticked clients.
                 if (findViewById<MaterialCheckBox>(R.id.cv_patti).isChecked) {
+                    // Re-ticking patti runs the patti-only pass so pattiMap is current.
+                    findViewById<MaterialCheckBox>(R.id.cv_patti).isChecked = false
+                    findViewById<MaterialCheckBox>(R.id.cv_patti).isChecked = true
 
                     finalMasterMap = hashMapOf()
                     pattiMap.remove("patti")
@@ -707,6 +710,10 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                 // Falls back to the commission-only totals if commission is still ticked,
                 // otherwise to the raw totals.
                 if (findViewById<MaterialCheckBox>(R.id.cv_commission).isChecked) {
+                    // Re-ticking commission runs the commission-only pass so commissionMap is
+                    // current.
+                    findViewById<MaterialCheckBox>(R.id.cv_commission).isChecked = false
+                    findViewById<MaterialCheckBox>(R.id.cv_commission).isChecked = true
                     finalMasterMap = hashMapOf()
                     commissionMap.remove("patti")
                     finalMasterMap = commissionMap
@@ -941,6 +948,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
             )
         }
 
+        val fromPatti = isPatti
         // Both flags are set so that calculateInOut takes commPattiMap as its source.
         isPatti = true
         isCommission = true
@@ -962,7 +970,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                         Gson().toJson(allClientList!![j].client),
                         HashMap::class.java
                     ) as HashMap<String, String>
-                    if (isPatti) {
+                    if (fromPatti) {
                         value["patti"] = clientValueMap.getValue("patti")
                     } else {
                         value["patti"] = clientValueMap.getValue("comm")
@@ -1043,10 +1051,11 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
             val column = finalMasterMap.keys.toList()
 
             for (i in column.indices) {
+                // Empty amounts are skipped instead of parsed.
+                if (finalMasterMap.getValue(column[i]).isEmpty()) continue
                 val colValToLess = finalMasterMap.getValue(column[i]).toInt()
-                // lessVar / 100 is integer division done before the multiply. A less of 250 on 40
-                // gives 2 * 40 = 80, and any less below 100 gives 0.
-                val finalVal = (lessVar / 100) * colValToLess
+                // The multiply is done before dividing by 100, so a less of 50 on 40 gives 20.
+                val finalVal = (lessVar * colValToLess) / 100
                 lessHashMap[column[i]] = (finalVal).toString()
             }
             stringBuilder.clear()
@@ -1090,6 +1099,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                 val cuttingVar = (findViewById<EditText>(R.id.et_cutting)?.text.toString()).toInt()
                 val column = finalMasterMap.keys.toList()
                 for (i in column.indices) {
+                    if (finalMasterMap.getValue(column[i]).isEmpty()) continue
                     val colValToCut = finalMasterMap.getValue(column[i]).toInt()
                     val finalVal = colValToCut - cuttingVar
                     cuttingHashMap[column[i]] = finalVal.toString()
@@ -1454,12 +1464,12 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                     GeneralFunctions.showToast(this, "All fields are empty")
                     return
                 }
-                // Only one operation runs per press, checked in the order cutting, less, dabba.
-                if (findViewById<EditText>(R.id.et_cutting).text.toString().length > 0) {
+                // Only one operation runs per press: the one whose value the watchers kept.
+                if (cutting_value.length > 0 && cutting_value != "0") {
                     cuttingAlgo()
-                } else if (findViewById<EditText>(R.id.et_less).text.toString().length > 0) {
+                } else if (less_value.length > 0 && less_value != "0") {
                     lessAlgo()
-                } else if (findViewById<EditText>(R.id.et_dabba).text.toString().length > 0) {
+                } else if (dabba_value.length > 0 && dabba_value != "0") {
                     dabaaAlgo()
                 }
 
@@ -1528,7 +1538,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
         val resolver = applicationContext.contentResolver
 
         val newImageDetails = ContentValues().apply {
-            put(MediaStore.Images.Media.DATA, "/storage/emulated/0/Pictures/Image." + System.currentTimeMillis() + ".gif")
+            put(MediaStore.Images.Media.DATA, "/storage/emulated/0/Pictures/Image." + System.currentTimeMillis() + ".jpg")
         }
 
         val imageContentUri = resolver.insert(imageCollection, newImageDetails)
@@ -1586,13 +1596,13 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
         ) {
             flag = true
         } else {
-            // Storage permissions are requested below S_V2 and READ_MEDIA_IMAGES above it; the
+            // Storage permissions are requested up to S_V2 and READ_MEDIA_IMAGES above it; the
             // null entries are filtered out.
             requestMultiplePermission.launch(
                 arrayOf(
                     Manifest.permission.CAMERA,
-                    if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.S_V2) null else Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.S_V2) null else Manifest.permission.READ_EXTERNAL_STORAGE,
+                    if (Build.VERSION.SDK_INT  > Build.VERSION_CODES.S_V2) null else Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    if (Build.VERSION.SDK_INT  > Build.VERSION_CODES.S_V2) null else Manifest.permission.READ_EXTERNAL_STORAGE,
                     if (Build.VERSION.SDK_INT  <= Build.VERSION_CODES.S_V2) null else Manifest.permission.READ_MEDIA_IMAGES,
                 ).filterNotNull().toTypedArray()
             )
