@@ -70,8 +70,8 @@ class MasterSheetAdapter(
      */
     var itemClickDetailsSheetInterface: ItemClickDetailsSheetInterface? = null
     /**
-     * Running label counter for tv1..tv10. It starts at 11 and is never reset in this class, so
-     * labels depend on how many times settingTextView has run.
+     * Running label counter for tv1..tv10. It is set from the row position before each
+     * settingTextView call, so row 1 shows 11..20.
      */
     private var count = 11
     /**
@@ -112,6 +112,7 @@ class MasterSheetAdapter(
                         when (position) {
                             // for textView
                             in 1..11 -> {
+                                count = position * 10 + 1
                                 settingTextView(holder)
                             }
                         }
@@ -194,6 +195,7 @@ class MasterSheetAdapter(
                                                     keys[i].substring(1, 2).toInt()
                                                 }
                                             }
+                                            amountAdder = ""
                                             when {
                                                 // Only the first of dabba, less and cutting that is
                                                 // not "0" is applied. Dabba is checked first, then
@@ -470,8 +472,8 @@ class MasterSheetAdapter(
     }
 
     /**
-     * Labels the ten cells with consecutive numbers from the shared count. On the first call count
-     * is 11, so tv1..tv10 show 11..20, and the next call continues at 21.
+     * Labels the ten cells with consecutive numbers from the shared count. For row 1 count starts
+     * at 11, so tv1..tv10 show 11..20.
      */
     private fun settingTextView(holder: ViewHolder) {
         holder.apply {
@@ -502,7 +504,7 @@ class MasterSheetAdapter(
 
     /**
      * Each cell reports edits under the key position + column digit. For example, et3 at position
-     * 4 gives "43". et10 uses "110" at position 10, "120" at position 11, and position + "0"
+     * 4 gives "43". et10 uses "110" at position 10, "120" at position 11, and (position + 1) * 10
      * otherwise.
      */
     private fun settingTextChangeListenerOnEditText(holder: ViewHolder, position: Int) {
@@ -527,8 +529,9 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        // The listener captures position at bind time, so a recycled holder still
-                        // carries watchers that report with the position they were created for.
+                        // The position is read from the holder when the edit happens, so a
+                        // recycled holder reports with the row it is currently bound to.
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 1
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -558,6 +561,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 2
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -585,6 +589,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 3
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -612,6 +617,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 4
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -639,6 +645,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 5
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -666,6 +673,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 6
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -693,6 +701,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 7
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -720,6 +729,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 8
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -747,6 +757,7 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
+                        val position = holder.adapterPosition
                         val columnPosition = position.toString() + "" + 9
                         val columnText = s.toString()
                         itemClickDetailsSheetInterface!!.columnAmountMaps(
@@ -774,8 +785,8 @@ class MasterSheetAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        // "110" and "120" are spelled out because the generic position + "0" would
-                        // give "100" and "110" for positions 10 and 11.
+                        val position = holder.adapterPosition
+                        // "110" and "120" are spelled out for positions 10 and 11.
                         val columnPosition = when (position) {
                             10 -> {
                                 "110"
@@ -785,7 +796,7 @@ class MasterSheetAdapter(
                                 "120"
                             }
                             else -> {
-                                position.toString() + "" + 0
+                                ((position + 1) * 10).toString()
                             }
                         }
 
@@ -993,8 +1004,8 @@ class MasterSheetAdapter(
         // The "0" test picks out keys whose column digit is 0 (column 10), which need row = first
         // digit - 1. For example "30" gives row 2.
         if (list.contains("0") && !list.startsWith("0")) {
-            row = list.substring(0, 1).toInt() - 1
-            column = list.toInt()
+            row = (list.toInt() - 1) / 10
+            column = (list.toInt() - 1) % 10 + 1
             // Marking the row selected makes its next bind write "0" into the chosen column
             // instead of running the normal setup.
             mList[row].isSelected = true
@@ -1005,8 +1016,8 @@ class MasterSheetAdapter(
             // row.
             notifyItemChanged(row, sheetModel)
         } else {
-            row = list.substring(0, 1).toInt()
-            column = list.substring(1, 2).toInt()
+            row = (list.toInt() - 1) / 10
+            column = (list.toInt() - 1) % 10 + 1
             mList[row].isSelected = true
             mList[row].columnPosition = column
             sheetModel.isSelected = true
@@ -1029,16 +1040,16 @@ class MasterSheetAdapter(
             val sheetModel = SheetModel()
             val column: Int
             if (list.contains("0") && !list.startsWith("0")) {
-                row = list.substring(0, 1).toInt() - 1
-                column = list.toInt()
+                row = (list.toInt() - 1) / 10
+                column = (list.toInt() - 1) % 10 + 1
                 mList[row].isSelected = true
                 mList[row].columnPosition = column
                 sheetModel.isSelected = true
                 sheetModel.columnPosition = column
                 notifyItemChanged(row, sheetModel)
             } else {
-                row = list.substring(0, 1).toInt()
-                column = list.substring(1, 2).toInt()
+                row = (list.toInt() - 1) / 10
+                column = (list.toInt() - 1) % 10 + 1
                 mList[row].isSelected = true
                 mList[row].columnPosition = column
                 sheetModel.isSelected = true
@@ -1109,7 +1120,7 @@ class MasterSheetAdapter(
                     }
                 } else {
                     row = list.substring(0, 1).toInt() - 1
-                    column = list.toInt()
+                    column = (list.toInt() - 1) % 10 + 1
                 }
                 mList[row].isSelected = true
                 mList[row].columnPosition = column
