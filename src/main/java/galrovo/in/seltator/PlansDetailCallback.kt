@@ -6,6 +6,7 @@ import galrovo.`in`.seltator.ui.auth.LoginViewModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.models.SubscriptionModel
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,12 +32,16 @@ class PlansDetailCallback internal constructor(private val progressBar: View, pr
             // A 401 clears the session through logout instead of notifying observers.
             GeneralFunctions.logout(context, pref)
         } else if (response.code() == 500) {
-            val jsonobject = JSONObject(response.errorBody()!!.string())
-            GeneralFunctions.showToast(context, jsonobject.getString("message"))
-        } else GeneralFunctions.showToast(context, response.errorBody().toString())
+            try {
+                val jsonobject = JSONObject(response.errorBody()!!.string())
+                GeneralFunctions.showToast(context, jsonobject.getString("message"))
+            } catch (e: JSONException) {
+            }
+        } else GeneralFunctions.showToast(context, response.errorBody()?.string() ?: response.message())
     }
 
     override fun onFailure(call: Call<SubscriptionModel>, t: Throwable) {
         progressBar.visibility = View.GONE
+        GeneralFunctions.showToast(context, t.message ?: t.toString())
     }
 }
