@@ -28,10 +28,12 @@ class RechargeSuccessRequestCallback internal constructor(private val progressBa
         } else if (response.code() == 401) {
             GeneralFunctions.logout(context, pref)
         } else if (response.code() == 500) {
-            // A 500 body must be JSON with a "message" key; that text becomes the toast.
-            val jsonobject = JSONObject(response.errorBody()!!.string())
-            GeneralFunctions.showToast(context, jsonobject.getString("message"))
-        } else GeneralFunctions.showToast(context, response.errorBody().toString())
+            // A 500 body is expected as JSON with a "message" key; that text becomes the toast,
+            // otherwise the raw body text is shown.
+            val errorText = response.errorBody()?.string().orEmpty()
+            val message = runCatching { JSONObject(errorText).optString("message", errorText) }.getOrDefault(errorText)
+            GeneralFunctions.showToast(context, message)
+        } else GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
     }
 
     override fun onFailure(call: Call<CommonModel>, t: Throwable) {
