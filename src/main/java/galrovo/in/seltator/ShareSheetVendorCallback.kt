@@ -30,9 +30,9 @@ class ShareSheetVendorCallback internal constructor(private val progressBar: Vie
         } else if (response.code() == 401) {
             GeneralFunctions.logout(context, pref)
         } else if (response.code() == 500) {
-            val jsonobject = JSONObject(response.errorBody()!!.string())
-            GeneralFunctions.showToast(context, jsonobject.getString("message"))
-        } else GeneralFunctions.showToast(context, response.errorBody().toString())
+            val jsonobject = try { JSONObject(response.errorBody()?.string() ?: "") } catch (e: Exception) { JSONObject() }
+            GeneralFunctions.showToast(context, jsonobject.optString("message"))
+        } else GeneralFunctions.showToast(context, response.errorBody()?.string() ?: "")
     }
 
     /**
