@@ -6,6 +6,7 @@ import galrovo.`in`.seltator.ui.auth.LoginViewModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.models.VerifyPaymentModel
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,9 +34,13 @@ class VerifyPaymentCallback internal constructor(private val progressBar: View, 
             GeneralFunctions.logout(context, pref)
         } else if (response.code() == 500) {
             // Status 500 carries a JSON body whose "message" string is shown.
-            val jsonobject = JSONObject(response.errorBody()!!.string())
-            GeneralFunctions.showToast(context, jsonobject.getString("message"))
-        } else GeneralFunctions.showToast(context, response.errorBody().toString())
+            try {
+                val jsonobject = JSONObject(response.errorBody()!!.string())
+                GeneralFunctions.showToast(context, jsonobject.getString("message"))
+            } catch (e: JSONException) {
+                // Body is not JSON or has no "message"; nothing to show.
+            }
+        } else GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
     }
 
     override fun onFailure(call: Call<VerifyPaymentModel>, t: Throwable) {
