@@ -6,13 +6,13 @@ import android.widget.TextView
 // Extension function to handle content click (either start or end)
 fun TextView.endIconClick(action: () -> Unit) {
     // This replaces any existing touch listener, so with startIconClick only the later one stays.
-    // A release at or right of right minus end padding counts as an icon tap. rawX is a screen
-    // coordinate. Other touches return false.
+    // A release at or right of the view width minus end padding counts as an icon tap. x is
+    // relative to the view. Other touches return false.
     setOnTouchListener { v, event ->
         if (event.action == MotionEvent.ACTION_UP) {
-            val rightBoundary = right - totalPaddingEnd
+            val rightBoundary = width - totalPaddingEnd
 
-            if (event.rawX >= rightBoundary) {
+            if (event.x >= rightBoundary) {
                 action()  // Call the lambda function passed as parameter
                 return@setOnTouchListener true
             }
@@ -24,10 +24,10 @@ fun TextView.endIconClick(action: () -> Unit) {
 fun TextView.startIconClick(action: () -> Unit) {
     setOnTouchListener { v, event ->
         if (event.action == MotionEvent.ACTION_UP) {
-            // Mirror of endIconClick for releases at or left of left plus start padding.
-            val leftBoundary = left + totalPaddingStart
+            // Mirror of endIconClick for releases at or left of the start padding.
+            val leftBoundary = totalPaddingStart
 
-            if (event.rawX <= leftBoundary) {
+            if (event.x <= leftBoundary) {
                 action()  // Call the lambda function passed as parameter
                 return@setOnTouchListener true
             }
