@@ -59,6 +59,8 @@ class GoogleBackupActivity : GoogleDriveActivity() {
                 showMessage( "Google sign in failed")
                 return@setOnClickListener
             }
+            // Closing writes any pending log into the file; the next database call reopens it.
+            MyApplication.db?.close()
             repository!!.uploadFile(db, GOOGLE_DRIVE_DB_LOCATION)
                 .addOnSuccessListener {
                     binding.rlProgress.root.visibility = View.GONE

@@ -400,6 +400,8 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
                 return
             }
             // Uploads the local database file under the "db" name on Drive.
+            // Closing writes any pending log into the file; the next database call reopens it.
+            MyApplication.db?.close()
             repository!!.uploadFile(db, GOOGLE_DRIVE_DB_LOCATION)
                     .addOnSuccessListener {
                         showMessage("Upload success")

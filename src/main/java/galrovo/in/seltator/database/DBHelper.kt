@@ -115,8 +115,8 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             // match ClientModel field names.
             put(NAME_COl_CLIENTS, Gson().toJson(map))
         }
-        // use closes the database after the write; the next writableDatabase call reopens it.
-        writableDatabase.use { db ->
+        // The shared database stays open after the write so other callers can keep using it.
+        writableDatabase.let { db ->
             db.insert(TABLE_CLIENTS, null, values)
         }
         // This flag is set after every write whether or not any row changed, so readers can tell
@@ -130,14 +130,14 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             // name must be a JSON object.
             put(NAME_COl_CLIENTS, name)
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.update(TABLE_CLIENTS, values, "$ID_COL = ?", arrayOf(id))
         }
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
     }
 
     fun deleteClient(id: String) {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             val whereClause = "$ID_COL = ?"
             val whereArgs = arrayOf(id)
             Log.e("DBHelper", "Executing DELETE query: DELETE FROM $TABLE_CLIENTS WHERE $whereClause with args: ${whereArgs.joinToString()}")
@@ -154,7 +154,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
     }
 
     fun deleteAllClients() {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_CLIENTS, null, null)
         }
 
@@ -163,7 +163,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
     }
 
     fun deleteAllAccounts() {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_ACCOUNTS, null, null)
         }
 
@@ -179,7 +179,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             // null.
             put(NAME_SAVED_CLIENTS, "[]")
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.insert(TABLE_SHEETS, null, values)
         }
 
@@ -192,7 +192,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         val db = readableDatabase
         val dataList = AllSheetData()
 
-        val createCursor = db.rawQuery("SELECT * FROM $TABLE_SHEETS", null)
+        db.rawQuery("SELECT * FROM $TABLE_SHEETS", null).use { createCursor ->
         if (createCursor.moveToFirst()) {
             dataList!!.clear()
             while (!createCursor.isAfterLast) {
@@ -214,6 +214,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
 
             createCursor!!.close()
         }
+        }
 
         return dataList
     }
@@ -223,7 +224,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         val db = readableDatabase
         val clientList = ArrayList<AllClientData>()
 
-        val createCursor = db.rawQuery("SELECT * FROM $TABLE_CLIENTS", null)
+        db.rawQuery("SELECT * FROM $TABLE_CLIENTS", null).use { createCursor ->
 
         if (createCursor.moveToFirst()) {
             clientList.clear()
@@ -242,6 +243,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
 
             createCursor.close()
         }
+        }
 
         return clientList
     }
@@ -256,7 +258,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         val values = ContentValues().apply {
             put(columnName, name)
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.update(TABLE_SHEETS, values, "$ID_COL = ?", arrayOf(id))
         }
 
@@ -265,7 +267,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
     }
 
     fun deleteSheet(id: String) {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_SHEETS, "$ID_COL = ?", arrayOf(id))
         }
 
@@ -274,7 +276,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
     }
 
     fun deleteFullySheets() {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_SHEETS, null, null)
         }
 
@@ -287,7 +289,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             put(NAME_COl_ACCOUNTS, name)
             put(NAME_SHEET_NAME, sheetName)
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.insert(TABLE_ACCOUNTS, null, values)
         }
 
@@ -300,7 +302,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         val db = readableDatabase
         val dataList = ArrayList<AllAccountData>()
 
-        val createCursor = db.rawQuery("SELECT * FROM $TABLE_ACCOUNTS", null)
+        db.rawQuery("SELECT * FROM $TABLE_ACCOUNTS", null).use { createCursor ->
         if (createCursor.moveToFirst()) {
             dataList!!.clear()
             while (!createCursor.isAfterLast) {
@@ -320,12 +322,13 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
 
             createCursor!!.close()
         }
+        }
 
         return dataList
     }
 
     fun deleteAccount(id: String) {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_ACCOUNTS, "$ID_COL = ?", arrayOf(id))
         }
 
@@ -357,7 +360,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             put("text", text)
             put("ai_text", aiText)
         }
-        val id = writableDatabase.use { db ->
+        val id = writableDatabase.let { db ->
             db.insert(TABLE_AI_MESSAGES, null, values)
         }
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
@@ -392,14 +395,14 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
         val values = ContentValues().apply {
             put("text", text)
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.update(TABLE_AI_MESSAGES, values, "$ID_COL = ?", arrayOf(id.toString()))
         }
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
     }
 
     fun aiDeleteMessage(id: Long) {
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.delete(TABLE_AI_MESSAGES, "$ID_COL = ?", arrayOf(id.toString()))
         }
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)
@@ -444,7 +447,7 @@ class DBHelper(context: Context ,private val pref: SharedPreferenceManager) :
             put("model", model)
             put("created_at", System.currentTimeMillis())
         }
-        writableDatabase.use { db ->
+        writableDatabase.let { db ->
             db.insert(TABLE_AI_TRAINING, null, values)
         }
         pref.saveBoolean("IS_DATABASE_DATA_CHANGE", true)

@@ -26,9 +26,12 @@ class ClientTest : AppTest() {
     @Test
     fun addClientThroughTheForm() {
         val tab = clientsTab()
+        val cursor = MyApplication.db!!.getClientData()
         fill(tab, "Amit", "9876543210", "90", "10", "9", "5")
         tab.view!!.findViewById<View>(R.id.ll_add_client).performClick()
         idle()
+        // a write leaves the shared database open for a reader that holds a cursor
+        assertEquals(1, cursor.count)
         assertEquals(listOf(mapOf("name" to "Amit", "phone_number" to "9876543210", "pair" to "90", "comm" to "10", "in_out" to "9",
             "patti" to "5", "whats_enabled" to "false")), storedClients())
         assertEquals(listOf("1", "Amit", "9876543210", "90", "10", "9.0", "5"), rowTexts(tab, 0))
