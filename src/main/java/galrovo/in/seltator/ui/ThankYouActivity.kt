@@ -37,7 +37,7 @@ class ThankYouActivity: BaseActivity() {
 
         findViewById<TextView>(R.id.chatWithAdmin).setOnClickListener {
             if(whatsapp != null) {
-                val url = "https://api.whatsapp.com/send?phone=$91-$whatsapp"
+                val url = "https://api.whatsapp.com/send?phone=91$whatsapp"
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 startActivity(i)
