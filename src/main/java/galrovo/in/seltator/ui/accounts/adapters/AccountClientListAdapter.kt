@@ -61,12 +61,12 @@ class AccountClientListAdapter(
                     // Each client_name must hold "(": the text between the first "(" and the next
                     // ")" is taken as its sheet name, for example "Ram(Day)" gives "Day". The
                     // match is by substring.
-                    if (Constants.selectedSheet[i].contains(mList[e].client_name.split("(")[1].split(")")[0]))
+                    if (Constants.selectedSheet[i].contains(mList[e].client_name.split("(")[1].split(")")[0]) &&
+                        clientList.none { it === mList[e] })
                         clientList.add(mList[e])
                 }
             }
-            // A client matching several selected sheets was added once per match, so it can appear
-            // more than once here.
+            // A client matching several selected sheets is still added only once here.
             for (i in clientList.indices) {
                 if (mList.first { it.client_name.split("(")[0] == nameList[position] }.client_id == clientList[i].client_id)
                     finalList.add(clientList[i])
