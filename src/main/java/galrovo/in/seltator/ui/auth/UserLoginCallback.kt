@@ -29,9 +29,12 @@ class UserLoginCallback internal constructor(private val progressBar: View, priv
             // A 401 ends the session via logout rather than updating the view model.
             GeneralFunctions.logout(context, pref)
         } else if (response.code() == 500) {
-            val jsonobject = JSONObject(response.errorBody()!!.string())
-            GeneralFunctions.showToast(context, jsonobject.getString("message"))
-        } else GeneralFunctions.showToast(context, response.errorBody().toString())
+            try {
+                val jsonobject = JSONObject(response.errorBody()!!.string())
+                GeneralFunctions.showToast(context, jsonobject.getString("message"))
+            } catch (e: Exception) {
+            }
+        } else GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
     }
 
     /**
