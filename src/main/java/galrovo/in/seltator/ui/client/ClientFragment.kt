@@ -198,6 +198,12 @@ class ClientFragment : Fragment(R.layout.fragment_client), View.OnClickListener,
         handler.removeCallbacks(runnable)
     }
 
+    override fun onDestroyView() {
+        // Stop the repeating animation when the view goes away; onViewCreated starts it again
+        handler.removeCallbacks(runnable)
+        super.onDestroyView()
+    }
+
     private fun setAdapter() {
         clientAdapter = ClientAdapter(listData, this)
         requireView().findViewById<RecyclerView>(R.id.rv_recyclerview).adapter = clientAdapter
