@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.text.Editable
@@ -49,6 +50,8 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
     private lateinit var pref: SharedPreferenceManager
 
     private  var position:Int = 0
+
+    private val searchHandler = Handler(Looper.getMainLooper())
 
     private lateinit var addFromContactAdapter : AddFromContactAdapter
     private var currentToast: Toast? = null
@@ -108,6 +111,8 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
         binding.toolbarSearchIV.setOnClickListener {
             if (binding.toolbarSearchET.isVisible){
                 binding.toolbarSearchIV.setImageResource(R.drawable.search)
+                searchHandler.removeCallbacksAndMessages(null)
+                binding.toolbarSearchET.setText("")
                 binding.toolbarSearchET.visibility=View.GONE
                 binding.toolbarTitle.visibility=View.VISIBLE
                 binding.toolbarSearchET.clearFocus()
@@ -119,7 +124,8 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
                 val manager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 manager.showSoftInput(binding.toolbarSearchET, InputMethodManager.SHOW_IMPLICIT)
 
-                val handler = Handler()
+                val handler = searchHandler
+                handler.removeCallbacksAndMessages(null)
                 val delayMillis = 500L // Adjust the delay time as needed
                 handler.postDelayed(object : Runnable {
                     override fun run() {
@@ -252,6 +258,11 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
             startActivity(Intent(this, RechargeHistoryActivity::class.java))
         }
     }
+
+    override fun onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
     /**
      * Checks fields in order Pair, Comm, In/out, Patti and stops at the first empty one. In "Next"
      * mode each submit adds one client and moves position forward. With 3 selected, submits 1 and
@@ -353,6 +364,7 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
         dialog.window?.decorView?.setPadding(margi, 0, margi, 0)
         dialog.show()
         val selectedUserList = mList.filter { it.isSelected }
+        position = 0
 
         GeneralFunctions.focusNext(binding.addPair.editText!!, 2,  binding.addComm)
         GeneralFunctions.focusNext(binding.addComm.editText!!, 2,  binding.addInOut)
