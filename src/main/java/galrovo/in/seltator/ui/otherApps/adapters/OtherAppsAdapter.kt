@@ -1,5 +1,6 @@
 package galrovo.`in`.seltator.ui.otherApps.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +55,11 @@ class OtherAppsAdapter(
             ivEye.setOnClickListener {
                 val uri = Uri.parse(otherApps[position].demo_url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app can open this URI; the tap does nothing.
+                }
             }
             // A tap anywhere else on the row hands that row's model to callBack.
             root.setOnClickListener {
