@@ -69,9 +69,9 @@ object AiPasteSanitizer {
         s = s.replace(Regex("^(?i)forwarded\\s*[:\\-]?\\s*"), "")
         s = s.replace(Regex("^(?i)message\\s+deleted\\s*[:\\-]?\\s*"), "")
         s = s.replace(Regex("^\\+?\\d{10,15}\\s*[:\\-|]\\s*"), "")
-        // Strips a letter-led prefix of up to 41 characters ending in ":", "-" or "|". For example
-        // "Rahul: 41-42=50" becomes "41-42=50".
-        s = s.replace(Regex("^[A-Za-z][A-Za-z0-9._\\s]{0,40}\\s*[:\\-|]\\s*"), "")
+        // Strips a letter-led prefix of up to 41 characters ending in ":", or in "-" or "|" not
+        // directly after a digit. For example "Rahul: 41-42=50" becomes "41-42=50".
+        s = s.replace(Regex("^[A-Za-z][A-Za-z0-9._\\s]{0,40}\\s*(?::|(?<!\\d)[\\-|])\\s*"), "")
 
         // Keep only the data after the first number (regardless of separators in source text).
         val firstDigit = s.indexOfFirst { it.isDigit() }
