@@ -178,9 +178,10 @@ class AiTrainChatActivity : BaseActivity() {
     }
 
     private fun editAnswer(msg: AiChatMessage) {
-        // The edit is paired with the most recent question in the list; nothing is saved if there
-        // is none.
-        val question = messages.lastOrNull { it.isQuestion }?.text.orEmpty()
+        // The edit is paired with the nearest question before this answer; nothing is saved if
+        // there is none.
+        val question = messages.take(messages.indexOfFirst { it.id == msg.id }.coerceAtLeast(0))
+            .lastOrNull { it.isQuestion }?.text.orEmpty()
         if (question.isBlank()) return
 
         val input = EditText(this).apply {
