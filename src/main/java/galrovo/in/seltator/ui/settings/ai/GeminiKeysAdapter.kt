@@ -45,14 +45,19 @@ class GeminiKeysAdapter(
                         onEdit(item)
                         return true
                     }
+
+                    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                        binding.root.performClick()
+                        return true
+                    }
                 }
             )
 
-            // The detector only observes touches. Returning false passes them on, so the click
-            // listener still gets taps.
+            // The detector consumes touches. A confirmed single tap is forwarded to the click
+            // listener, so a double tap only edits.
             binding.root.setOnTouchListener { _, event ->
                 gestureDetector.onTouchEvent(event)
-                false
+                true
             }
 
             binding.root.setOnClickListener { onCopy(item) }
