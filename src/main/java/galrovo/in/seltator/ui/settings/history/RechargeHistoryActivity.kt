@@ -43,12 +43,13 @@ class RechargeHistoryActivity : BaseActivity() {
         pref = SharedPreferenceManager(this)
         progress = ProgressDialog(this)
 
-        // Each response builds a new adapter with the full unfiltered list, so the list shown
-        // after a load never reflects currentFilter.
+        // Each response builds a new adapter with the full list, then reapplies currentFilter
+        // if one is selected.
         liveData.observe(this) {
             binding.totalSpend.text = "Total spend: " + it.total_spend
             rechargeHistoryAdapter = RechargeHistoryAdapter(this,it.data?: arrayListOf(),pref)
             binding.rechargeRV.adapter = rechargeHistoryAdapter
+            currentFilter?.let { f -> filterData(f) }
         }
         GeneralFunctions.setTextViewStartIconClick(this,binding.title)
 
@@ -127,6 +128,11 @@ class RechargeHistoryActivity : BaseActivity() {
         super.onResume()
         getRechargeHistory(this)
     }
+
+    override fun onDestroy() {
+        progress.dismiss()
+        super.onDestroy()
+    }
     /**
      * Every load also refreshes the settings. The session id is sent both to
      * RetrofitService.Factory.create and as user_session_id in the body.
@@ -157,15 +163,20 @@ class RechargeHistoryActivity : BaseActivity() {
                 }
                 else if (response.code() == 500) {
                     // A 500 is expected to carry a JSON error body with a "message" field.
-                    val jsonobject = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, jsonobject.getString("message"))
+                    try {
+                        val jsonobject = JSONObject(response.errorBody()!!.string())
+                        GeneralFunctions.showToast(context, jsonobject.getString("message"))
+                    } catch (e: Exception) {
+                        GeneralFunctions.showToast(context, "Request failed (${response.code()}) ${response.message()}".trim())
+                    }
 
                 } else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, "Request failed (${response.code()}) ${response.message()}".trim())
                 }
             }
             override fun onFailure(call: Call<RechargeHistoryModel>, t: Throwable) {
                 progress.dismiss()
+                GeneralFunctions.showToast(context, "Unable to load history, please try again")
             }
 
         })
