@@ -159,6 +159,7 @@ class WhatsappScanActivity : AppCompatActivity() {
 
     private fun createUser() {
         lifecycleScope.launch {
+            map.clear()
             map["addUser"] = ""
             map["fullName"] = MyApplication.userData!!.name
             map["userName"] = MyApplication.userData!!.mobile
@@ -208,6 +209,7 @@ class WhatsappScanActivity : AppCompatActivity() {
     }
 
     private fun fetchData() {
+        lastCallTime = 0
         onLoad()
         getUser_2()
     }
