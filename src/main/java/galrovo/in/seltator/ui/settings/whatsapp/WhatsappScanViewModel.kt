@@ -46,9 +46,9 @@ class WhatsappScanViewModel : ViewModel() {
                 mutableCreateLiveData.postValue(res.body())
             }
 
-            // Nothing is posted on a network failure, so observers keep the previous value.
+            // A null value is posted on a network failure, as for an unsuccessful response.
             override fun onFailure(call: Call<WhatsappCreateModel>, t: Throwable) {
-
+                mutableCreateLiveData.postValue(null)
             }
 
         })
@@ -70,7 +70,7 @@ class WhatsappScanViewModel : ViewModel() {
             }
 
             override fun onFailure(call: Call<WhatsappGetQRModel>, t: Throwable) {
-
+                mutableGetQRLiveData.postValue(null)
             }
 
         })
