@@ -40,8 +40,8 @@ class DetailSheetViewModel : Observable() {
     private fun showError(context: Context, pref: SharedPreferenceManager, response: Response<*>) {
         when (response.code()) {
             401 -> GeneralFunctions.logout(context, pref)
-            500 -> GeneralFunctions.showToast(context, JSONObject(response.errorBody()!!.string()).getString("message"))
-            else -> GeneralFunctions.showToast(context, response.errorBody().toString())
+            500 -> GeneralFunctions.showToast(context, runCatching { JSONObject(response.errorBody()!!.string()).getString("message") }.getOrDefault(response.message()))
+            else -> GeneralFunctions.showToast(context, response.errorBody()?.string() ?: response.message())
         }
     }
 
@@ -56,7 +56,9 @@ class DetailSheetViewModel : Observable() {
                     } else showError(context, pref, response)
                 }
 
-                override fun onFailure(call: Call<ActivePlanResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<ActivePlanResponse>, t: Throwable) {
+                    GeneralFunctions.showToast(context, t.message ?: t.toString())
+                }
             })
     }
 
@@ -71,7 +73,9 @@ class DetailSheetViewModel : Observable() {
                     } else showError(context, pref, response)
                 }
 
-                override fun onFailure(call: Call<HomeModel>, t: Throwable) {}
+                override fun onFailure(call: Call<HomeModel>, t: Throwable) {
+                    GeneralFunctions.showToast(context, t.message ?: t.toString())
+                }
             })
     }
 
