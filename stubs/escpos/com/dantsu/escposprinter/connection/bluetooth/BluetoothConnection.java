@@ -14,4 +14,7 @@ public class BluetoothConnection {
     public BluetoothDevice getDevice() {
         return device;
     }
+
+    public void disconnect() {
+    }
 }

@@ -173,9 +173,9 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
             results.forEach {
                 Log.e("DEBUG", "${it.key} = ${it.value}")
             }
-            // A permission that was not in the launched request is absent from results and
-            // compares as not true.
-            if (results[Manifest.permission.BLUETOOTH] == true && results[Manifest.permission.BLUETOOTH_ADMIN] == true && results[Manifest.permission.BLUETOOTH_SCAN] == true && results[Manifest.permission.BLUETOOTH_CONNECT] == true) {
+            // Only the permissions in the launched request appear in results, and every one of
+            // them must be granted.
+            if (results.isNotEmpty() && results.values.all { it }) {
                 printing()
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show()
@@ -197,7 +197,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                         val uri = data.data!!
                         try {
                             val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                            val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
+                            val bitmap: Bitmap? = inputStream?.use { BitmapFactory.decodeStream(it) }
                             if (bitmap == null) {
                                 Log.e("TAG", "uri is not a bitmap,$uri")
                             } else {
@@ -226,7 +226,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                                         val groupSeprator =
                                             result.text.split("#").toTypedArray()
                                         for (i in groupSeprator.indices) {
-                                            if (groupSeprator[i].isNotEmpty()) {
+                                            if (groupSeprator[i].isNotEmpty() && groupSeprator[i].contains("=")) {
                                                 val data = groupSeprator[i].split("=").toTypedArray()
                                                 newMaps[data[0]] = data[1]
                                             }
@@ -557,7 +557,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
             }
             R.id.tv_save -> {
                 // A sheet whose status is "1" can no longer take entries.
-                if (sheetData!!.status=="1"){
+                if (sheetData?.status=="1"){
                     GeneralFunctions.showToast(this,"Result already declared")
                     return
                 }
@@ -600,6 +600,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                                 pos = i
                             }
                             if (mlist[pos].isSelected) {
+                                mlist2.remove(mlist[pos])
                                 mlist.removeAt(pos)
                                 detailClientAdapter!!.notifyDataSetChanged()
                                 isRemoved = true
@@ -887,6 +888,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
         var masterMap: HashMap<String, String> = HashMap()
         val data = allSheetData!!.saved_clients
 
+        isClientAdded = true
         if (mlist.isNotEmpty()) {
             for (i in 0 until mlist.size) {
                 // An existing entry for the same client is merged: the amount is added to
@@ -944,7 +946,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                 "saved_clients",allSheetData!!.id.toString(), Gson().toJson(mlist)
             )
         }
-        if (selectedClientData!!.phone_number?.isNotEmpty()!! && selectedClientData!!.whats_enabled=="true") {
+        if (selectedClientData!!.phone_number?.isNotEmpty() == true && selectedClientData!!.whats_enabled=="true") {
             if (Constants.settingModelData != null && Constants.settingModelData!!.data !=null) {
                 if (Constants.settingModelData!!.data!!.user_data != null) {
                     hashMap.clear()
@@ -1165,13 +1167,13 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
         if (selectedDevice != null) {
             // Printing runs in a coroutine on the IO dispatcher. Failures are only logged, and the
             // toast and dialog dismissal below happen right away, without waiting for the result.
+            val people =
+                getScreenShotFromView(findViewById<LinearLayout>(R.id.ll_entry_list))
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The arguments are printer dpi 203, paper width 48 mm and 32 characters per
                     // line. The separator lines below are 32 characters wide to match.
                     val printer = EscPosPrinter(selectedDevice, 203, 48f, 32)
-                    val people =
-                        getScreenShotFromView(findViewById<LinearLayout>(R.id.ll_entry_list))
                     if (people == null) {
                         Log.e("TAG", "Failed to capture screenshot")
                         return@launch
@@ -1218,6 +1220,8 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                     printer.printFormattedTextAndCut(stringBuilder.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    selectedDevice?.disconnect()
                 }
             }
             Toast.makeText(this, "Printing....", Toast.LENGTH_SHORT).show()
@@ -1376,7 +1380,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
         // allowedCharacters is placed into a regex character class as-is, so characters such as
         // "]", "^" or "\" change the pattern. An empty input never matches, because "+" needs at
         // least one character.
-        val pattern = "^[{$allowedCharacters}0-9]+\$"
+        val pattern = "^[${allowedCharacters}0-9]+\$"
         val regex = pattern.toRegex()
         return regex.matches(input)
     }
