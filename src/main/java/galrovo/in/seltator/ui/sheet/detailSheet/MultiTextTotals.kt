@@ -13,14 +13,14 @@ import java.util.regex.Pattern
 object MultiTextTotals {
 
     // `==` pair — sabse pehle
-    private val doubleEqualsBlock = Regex("""([\d,.\s*/|*-]+?)\s*==\s*(\d+)""")
+    private val doubleEqualsBlock = Regex("""([\d,. \t*/|*-]+?)\s*==\s*(\d+)""")
     // `26=6` ya `630=5` ek pair; beech me extra spaces ok
     private val singleEqualsPair = Regex("""(?<![\d=])(\d{1,4})\s*=(?!=)\s*(\d+)""")
     /**
      * Unlike the == pattern, this also allows #, _, $ and + in the fragment. For example,
      * "63/64/65(10)" gives 3 numbers and 30.
      */
-    private val parenValueBlock = Regex("""([\d,.\s*/|*#_$+\s-]+?)\((\d+)\)""")
+    private val parenValueBlock = Regex("""([\d,. \t*/|*#_$+-]+?)\((\d+)\)""")
     private val dashPair = Regex("""(?<!\d)(\d{2})-(\d+)(?!\d)""")
 
     fun summary(raw: String): String {
