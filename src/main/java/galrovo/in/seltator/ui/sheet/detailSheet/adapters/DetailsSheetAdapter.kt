@@ -62,8 +62,8 @@ class DetailsSheetAdapter(
         holder.row = position
         holder.tvList.forEachIndexed { index, textView ->
             textView.text = String.format("%02d", position * 10 + index + 1)
-            // Only boxes with a value are written; a written value reaches columnAmountMaps.
-            columnValues[textView.text.toString()]?.let { holder.etList[index].setText(it) }
+            // Every box is written, empty when it has no value; a written value reaches columnAmountMaps.
+            holder.etList[index].setText(columnValues[textView.text.toString()] ?: "")
         }
     }
 
