@@ -158,6 +158,7 @@ class UpiPaymentActivity : AppCompatActivity() {
     private fun updatedUI() {
         viewModel.commonModel.observe(this) {
             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+            if (progress.isShowing) progress.dismiss()
             if (it.status) {
                 finish()
             }
@@ -200,12 +201,12 @@ class UpiPaymentActivity : AppCompatActivity() {
                         val map = HashMap<String, String>()
                         map["payment_id"] = model.data.id
                         map["user_session_id"] = pref.getString("session_id").toString()
+                        progress.setMessage("Canceling")
+                        progress.show()
                         lifecycleScope.launch {
                             viewModel.cancelAddMoney(this@UpiPaymentActivity, pref, map)
                         }
                     }
-                    progress.setMessage("Canceling")
-                    progress.show()
                     dialogInterface.dismiss()
                 }
                 .setNegativeButton("No") { dialogInterface, _ -> dialogInterface.dismiss() }
@@ -333,5 +334,10 @@ class UpiPaymentActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back goes through the same confirmation as the cancel button.
         cancelTrans()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
