@@ -119,10 +119,13 @@ class MyApplication : Application() {
                     GeneralFunctions.logout(context, pref)
                 } else if (response.code() == 500) {
                     // A 500 is expected to carry a JSON body with a "message" field.
-                    val error: JSONObject = JSONObject(response.errorBody()!!.string())
-                    GeneralFunctions.showToast(context, error.getString("message"))
+                    try {
+                        val error: JSONObject = JSONObject(response.errorBody()!!.string())
+                        GeneralFunctions.showToast(context, error.getString("message"))
+                    } catch (e: Exception) {
+                    }
                 } else {
-                    GeneralFunctions.showToast(context, response.errorBody().toString())
+                    GeneralFunctions.showToast(context, response.errorBody()?.string() ?: "")
                 }
             }
         })
