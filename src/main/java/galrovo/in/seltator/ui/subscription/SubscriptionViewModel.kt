@@ -69,18 +69,17 @@ class SubscriptionViewModel : ViewModel() {
                         GeneralFunctions.logout(context, pref)
                     }
                     response.code() == 500 -> {
-                        // This expects the error body to be JSON with a string "message". A
-                        // missing body throws at !!, and non-JSON text or a missing key throws
-                        // JSONException.
-                        val jsonobject = JSONObject(response.errorBody()!!.string())
+                        // A JSON error body shows its "message"; any other text is shown as it is.
+                        val errorText = response.errorBody()?.string().orEmpty()
+                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
                         GeneralFunctions.showToast(
                             context,
-                            jsonobject.getString("message")
+                            jsonobject.optString("message", errorText)
                         )
                     }
                     else -> GeneralFunctions.showToast(
                         context,
-                        response.errorBody().toString()
+                        response.errorBody()?.string().orEmpty()
                     )
                 }
             }
@@ -128,15 +127,16 @@ class SubscriptionViewModel : ViewModel() {
                         GeneralFunctions.logout(context, pref)
                     }
                     response.code() == 500 -> {
-                        val jsonobject = JSONObject(response.errorBody()!!.string())
+                        val errorText = response.errorBody()?.string().orEmpty()
+                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
                         GeneralFunctions.showToast(
                             context,
-                            jsonobject.getString("message")
+                            jsonobject.optString("message", errorText)
                         )
                     }
                     else -> GeneralFunctions.showToast(
                         context,
-                        response.errorBody().toString()
+                        response.errorBody()?.string().orEmpty()
                     )
                 }
             }
@@ -177,15 +177,16 @@ class SubscriptionViewModel : ViewModel() {
                         GeneralFunctions.logout(context, pref)
                     }
                     response.code() == 500 -> {
-                        val jsonobject = JSONObject(response.errorBody()!!.string())
+                        val errorText = response.errorBody()?.string().orEmpty()
+                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
                         GeneralFunctions.showToast(
                             context,
-                            jsonobject.getString("message")
+                            jsonobject.optString("message", errorText)
                         )
                     }
                     else -> GeneralFunctions.showToast(
                         context,
-                        response.errorBody().toString()
+                        response.errorBody()?.string().orEmpty()
                     )
                 }
             }
@@ -230,15 +231,16 @@ class SubscriptionViewModel : ViewModel() {
                         GeneralFunctions.logout(context, pref)
                     }
                     response.code() == 500 -> {
-                        val jsonobject = JSONObject(response.errorBody()!!.string())
+                        val errorText = response.errorBody()?.string().orEmpty()
+                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
                         GeneralFunctions.showToast(
                             context,
-                            jsonobject.getString("message")
+                            jsonobject.optString("message", errorText)
                         )
                     }
                     else -> GeneralFunctions.showToast(
                         context,
-                        response.errorBody().toString()
+                        response.errorBody()?.string().orEmpty()
                     )
                 }
             }
