@@ -39,8 +39,8 @@ class ClientViewModel(private val dbHelper: DBHelper) : ViewModel() {
                     tempClientData.add(clientsClientModel)
                     it.moveToNext()
                 }
-                it.close()
             }
+            it.close()
         }
         // postValue lets this run off the main thread. Observers get the list later.
         clientLiveClientModel.postValue(tempClientData)
