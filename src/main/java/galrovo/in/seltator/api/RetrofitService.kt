@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 object RetrofitService {
 
-    fun create(session: String): ApiInterfaceNew = Factory_2.create(session)
+    fun create(session: String): ApiInterfaceNew = Factory.create(session)
 
     fun <T> build(service: Class<T>, baseUrl: String, session: String?): T {
         val client = OkHttpClient.Builder()
@@ -42,7 +42,7 @@ object RetrofitService {
             .create(service)
     }
 
-    object Factory_2 {
+    object Factory {
         fun create(session: String): ApiInterfaceNew =
             build(ApiInterfaceNew::class.java, Constants.server ?: Constants.base_url, session)
 

@@ -98,7 +98,7 @@ object Constants {
     /**
      * Global flag shared across screens with no synchronization.
      */
-    var IS_ON = false
+    var IS_QR_ON = false
 
     // Environment of the payment client
     const val PAYMENTS_ENVIRONMENT = 3

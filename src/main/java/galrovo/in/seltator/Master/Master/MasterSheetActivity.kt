@@ -167,8 +167,8 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
         // alone decides.
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.S_V2 && it["android.permission.WRITE_EXTERNAL_STORAGE"] == true && it["android.permission.READ_EXTERNAL_STORAGE"] == true) {
           viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
-            // With IS_ON the sheet text is shown as a QR code instead of being shared as an image.
-            if (Constants.IS_ON) {
+            // With IS_QR_ON the sheet text is shown as a QR code instead of being shared as an image.
+            if (Constants.IS_QR_ON) {
                 imageUriArray.clear()
                 generateQrCode()
                 findViewById<FrameLayout>(R.id.iv_qr_frame).visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
             }
         } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2 && it["android.permission.READ_MEDIA_IMAGES"] == true) {
             viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
-            if (Constants.IS_ON) {
+            if (Constants.IS_QR_ON) {
                 imageUriArray.clear()
                 generateQrCode()
                 findViewById<FrameLayout>(R.id.iv_qr_frame).visibility = View.VISIBLE
@@ -1416,7 +1416,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
                     // permission callback carries on with the share.
                     if (checkPermission()) {
                        viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
-                        if (Constants.IS_ON) {
+                        if (Constants.IS_QR_ON) {
                             imageUriArray.clear()
                             generateQrCode()
                             findViewById<FrameLayout>(R.id.iv_qr_frame).visibility = View.VISIBLE
@@ -1678,7 +1678,7 @@ class MasterSheetActivity : BaseActivity(), ItemClickDetailsSheetInterface,
             if (model.status) {
                 if (checkPermission()) {
                    viewBitmap= getScreenShotFromView(findViewById<RelativeLayout>(R.id.rl_screenshots))
-                    if (Constants.IS_ON) {
+                    if (Constants.IS_QR_ON) {
                         imageUriArray.clear()
                         generateQrCode()
                         findViewById<FrameLayout>(R.id.iv_qr_frame).visibility = View.VISIBLE

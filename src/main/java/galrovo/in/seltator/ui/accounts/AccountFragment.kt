@@ -15,7 +15,6 @@ import galrovo.`in`.seltator.database.AllAccountData
 import galrovo.`in`.seltator.database.AllSheetData
 import galrovo.`in`.seltator.database.ClientModel
 import galrovo.`in`.seltator.ui.accounts.adapters.AccountsAdapter
-import galrovo.`in`.seltator.ui.accounts.models.AccountData
 import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import seltator.`in`.galrovo.R
@@ -75,7 +74,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
     }
 
 
-    private fun getAccountData_2() {
+    private fun loadAccountData() {
 
         // Reset before summing so repeated resumes don't add onto the previous total.
         totalAmount = 0.0
@@ -89,8 +88,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
 
                 for (sheetObj in sheetListData!!) {
                     listData.add(sheetObj)
-                    // Assumes each account's first data entry is an AccountData.
-                    totalAmount += (sheetObj.account_model.data[0] as AccountData).sheet_total_amount
+                    totalAmount += sheetObj.account_model.data[0].sheet_total_amount
                 }
                 settingTotalAmount()
             } else {
@@ -169,7 +167,7 @@ class AccountFragment : Fragment(R.layout.fragment_account), ItemAccountClickInt
             Constants.selectedSheet = arrayListOf()
             binding.cbBox.isChecked = false
             accountData.clear()
-            getAccountData_2()
+            loadAccountData()
             setAdapter()
             if (listData.isNotEmpty()) {
                 // Attached after setAdapter so the header checkbox drives the current adapter.

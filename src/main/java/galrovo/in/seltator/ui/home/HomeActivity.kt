@@ -35,7 +35,7 @@ import galrovo.`in`.seltator.ui.auth.LoginActivity
 import galrovo.`in`.seltator.ui.home.adapter.PagerAdapter
 import galrovo.`in`.seltator.ui.settings.SettingsActivity
 import galrovo.`in`.seltator.ui.settings.recharge.RechargeHistoryActivity
-import galrovo.`in`.seltator.utils.Constants.IS_ON
+import galrovo.`in`.seltator.utils.Constants.IS_QR_ON
 import galrovo.`in`.seltator.utils.Constants.SELECTED_LANGUAGE
 import galrovo.`in`.seltator.utils.Constants.SHEET_NAME
 import galrovo.`in`.seltator.utils.Constants.WEBSITE_URL
@@ -51,7 +51,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     private var arrayAdapter: ArrayAdapter<String>? = null
     private lateinit var binding: ActivityHomeBinding
-    private var isON = false
+    private var isQrOff = false
     private lateinit var sheetTypesDropdown: ListPopupWindow
     private var tabPosition = 0
     private val sheetsArray: MutableList<String> = ArrayList()
@@ -127,8 +127,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             clientsTab[0] ="Set Hindi Language"
             accountsTab[0] ="Set Hindi Language"
         }
-        // Reset to match the default "Set QR OFF" label, with isON starting false.
-        IS_ON = true
+        // Reset to match the default "Set QR OFF" label, with isQrOff starting false.
+        IS_QR_ON = true
         setListPopUpWindow()
         onClicks()
         val sheetsCount = sheetsArray.size
@@ -428,16 +428,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * isON is one flag shared by all tabs, but only the current tab's label is rewritten. IS_ON
-     * changes only on tab 0 and is always the inverse of isON there.
+     * isQrOff is one flag shared by all tabs, but only the current tab's label is rewritten. IS_QR_ON
+     * changes only on tab 0 and is always the inverse of isQrOff there.
      */
-    private fun qrOnOff(position: Int, tab_poist: Int) {
+    private fun qrOnOff(position: Int, tab: Int) {
         if (sheetTypes[position].equals("Set QR OFF", ignoreCase = true) || sheetTypes[position].equals("Set QR ON", ignoreCase = true)) {
-            if (isON) {
-                isON = false
-                when (tab_poist) {
+            if (isQrOff) {
+                isQrOff = false
+                when (tab) {
                     0 -> {
-                        IS_ON = true
+                        IS_QR_ON = true
                         sheetsTab[position] = "Set QR OFF"
                     }
                     1 -> {
@@ -451,10 +451,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                 sheetTypes[position] = "Set QR OFF"
                 arrayAdapter!!.notifyDataSetChanged()
             } else {
-                isON = true
-                when (tab_poist) {
+                isQrOff = true
+                when (tab) {
                     0 -> {
-                        IS_ON = false
+                        IS_QR_ON = false
                         sheetsTab[position] = "Set QR ON"
                     }
                     1 -> {

@@ -33,7 +33,7 @@ class HomeViewModel: ViewModel() {
      * checks on resume.
      */
     fun fetchActivePlan(context: Context, requestCode: String, pref: SharedPreferenceManager, map: HashMap<String, String> = HashMap() ) {
-        val apiServices: ApiInterfaceNew = RetrofitService.Factory_2.create(
+        val apiServices: ApiInterfaceNew = RetrofitService.Factory.create(
             pref.getString(
                 "session_id"
             ).toString()

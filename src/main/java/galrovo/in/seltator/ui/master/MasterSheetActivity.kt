@@ -960,8 +960,8 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
         // Cleared first so images from an earlier share are not sent again.
         imageUriArray.clear()
         // The QR frame is made visible before the screenshot is taken so it appears in the
-        // captured image. When IS_ON is false, only the screenshot is shared.
-        if (Constants.IS_ON) {
+        // captured image. When IS_QR_ON is false, only the screenshot is shared.
+        if (Constants.IS_QR_ON) {
             binding.ivQrFrame.visibility = View.VISIBLE
             MasterSheetUseCase.getScreenShotFromView(binding.rlScreenshots)?.also {
                 generateQrCode(it)

@@ -30,7 +30,7 @@ class MasterSheetViewModel(private val dbHelper: DBHelper) : ViewModel() {
 
     init {
         // Load initial data from the database when the ViewModel is created
-        getAllClientList_2()
+        loadAllClients()
         // At creation clientList holds no value yet, so this posts an empty master map.
         getClientHashMap()
     }
@@ -38,7 +38,7 @@ class MasterSheetViewModel(private val dbHelper: DBHelper) : ViewModel() {
     /**
      * Loads all client data from the database.
      */
-    private fun getAllClientList_2() {
+    private fun loadAllClients() {
         // A null result from the database is stored as an empty list.
         _allClientList.postValue(dbHelper.getAllClientData() ?: emptyList())
     }

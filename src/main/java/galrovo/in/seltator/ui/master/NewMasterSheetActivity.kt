@@ -250,7 +250,7 @@ class NewMasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheet
         imageUriArray.clear()
         // In QR mode the frame is made visible here. generateQrCode then puts the QR bitmap into
         // it and captures it.
-        if (Constants.IS_ON) {
+        if (Constants.IS_QR_ON) {
             binding.ivQrFrame.visibility = View.VISIBLE
             MasterSheetUseCase.getScreenShotFromView(binding.rlScreenshots)?.let {
                 generateQrCode(it)

@@ -20,7 +20,7 @@ class OtherAppsViewModel : ViewModel() {
     fun productFetch(context: Context, pref: SharedPreferenceManager) {
         // The service is rebuilt on every fetch with the session id currently stored in
         // preferences.
-        val apiServices = RetrofitService.Factory_2.create(pref.getString("session_id").toString())
+        val apiServices = RetrofitService.Factory.create(pref.getString("session_id").toString())
         val response =
             apiServices.productFetch()
 

@@ -45,7 +45,6 @@ import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.FragmentSheetsBinding
 
-import java.io.Serializable
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -85,7 +84,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
 
     var isDeclared: Boolean = false
 
-    var id_db: Int? = null
+    var declareSheetIndex: Int? = null
 
     var detailSheetViewModel: DetailSheetViewModel? = null
 
@@ -304,7 +303,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     // Set before getData so that the reload runs the account calculation.
                     // updateSheet must come first so the reload sees status "1".
                     isDeclared = true
-                    declaredSheet = listData[id_db!!]
+                    declaredSheet = listData[declareSheetIndex!!]
                     // The first character of the result goes to etUndeclare and the second to
                     // etDeclare; the check above refuses a result shorter than two characters.
                     binding.customDialog.etUndeclare.setText(
@@ -317,14 +316,14 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     val mapSheetInformation = HashMap<String, String>()
                     // updateSheet stores the whole record, so date and sheet name are written
                     // again along with the result.
-                    mapSheetInformation["date"] = listData[id_db!!].date
-                    mapSheetInformation["sheet_name"] = listData[id_db!!].sheet_name
+                    mapSheetInformation["date"] = listData[declareSheetIndex!!].date
+                    mapSheetInformation["sheet_name"] = listData[declareSheetIndex!!].sheet_name
                     mapSheetInformation["result"] = binding.customDialog.et1.text.toString()
                     mapSheetInformation["status"] = "1"
                     val objDate: String = Gson().toJson(mapSheetInformation)
                     (requireActivity().application as MyApplication).db?.updateSheet(
                         "sheets",
-                        listData[id_db!!].id,
+                        listData[declareSheetIndex!!].id,
                         objDate
                     )
 
@@ -563,15 +562,15 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         position: Int,
         data: SheetData
     ) {
-        id_db = listData.indexOf(data)
+        declareSheetIndex = listData.indexOf(data)
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up)
         binding.customDialog.root.startAnimation(slideUp)
         binding.customDialog.root.visibility = View.VISIBLE
         // A result of "0" is undeclared, and the dialog is reset so it can be declared. A longer
         // result is shown as declared and split into its two characters. A one-character result
         // other than "0" matches neither branch, and the dialog keeps its earlier contents.
-        if (listData[id_db!!].result.isNotEmpty()) {
-            if (listData[id_db!!].result == "0") {
+        if (listData[declareSheetIndex!!].result.isNotEmpty()) {
+            if (listData[declareSheetIndex!!].result == "0") {
                 binding.customDialog.tvClickDeclare.isClickable = true
                 binding.customDialog.tvClickDeclare.text = getString(R.string.declare)
                 binding.customDialog.tvClickDeclare.backgroundTintList =
@@ -580,20 +579,20 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 binding.customDialog.etDeclare.text.clear()
                 binding.customDialog.etUndeclare.text.clear()
             } else {
-                if (listData[id_db!!].result.length > 1) {
+                if (listData[declareSheetIndex!!].result.length > 1) {
                     binding.customDialog.tvClickDeclare.isClickable = false
                     binding.customDialog.tvClickDeclare.text = getString(R.string.declared)
                     binding.customDialog.tvClickDeclare.backgroundTintList =
                         ContextCompat.getColorStateList(requireContext(), R.color.Green)
-                    binding.customDialog.et1.setText(listData[id_db!!].result)
+                    binding.customDialog.et1.setText(listData[declareSheetIndex!!].result)
                     binding.customDialog.etUndeclare.setText(
-                        listData[id_db!!].result.substring(
+                        listData[declareSheetIndex!!].result.substring(
                             0,
                             1
                         )
                     )
                     binding.customDialog.etDeclare.setText(
-                        listData[id_db!!].result.substring(
+                        listData[declareSheetIndex!!].result.substring(
                             1,
                             2
                         )
@@ -641,7 +640,7 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                 .putExtra("allSheetData", Gson().toJson(sheetListDataReversed))
                 .putExtra("position", sheetListDataPosition)
                 .putExtra("sheet_name", sheetName)
-                .putExtra("key", createdSheets as Serializable)
+                .putExtra("key", createdSheets)
         )
     }
 
@@ -649,17 +648,17 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
         try {
             var jsonDataToStore: SheetData? = null
             for (index in sheetData.indices) {
-                val dData = sheetData[index].saved_clients
+                val savedClients = sheetData[index].saved_clients
                 val sheet = sheetData[index].sheets
                 // Ends as the last sheet in the list. getData passes a single sheet, so this is
                 // the declared one.
                 jsonDataToStore = sheetData[index].sheets!!
 
-                for (savedIndex in dData!!.indices) {
+                for (savedIndex in savedClients!!.indices) {
 
 
-                    val data: Clients = dData[savedIndex] as Clients
-                    val selectedStr = dData[savedIndex].client_amount
+                    val data: Clients = savedClients[savedIndex]
+                    val selectedStr = savedClients[savedIndex].client_amount
 
                     calculationOnGame(data, sheet!!, selectedStr)
 
@@ -874,26 +873,26 @@ class SheetsFragment : Fragment(R.layout.fragment_sheets), View.OnClickListener,
                     if (listData.isNotEmpty()) {
                         // Only a declared sheet (status "1") is undone. Its result and status go
                         // back to "0" and the account rows of this sheet are deleted.
-                        if (listData[id_db!!].status == "1") {
+                        if (listData[declareSheetIndex!!].status == "1") {
                             binding.customDialog.etUndeclare.text.clear()
                             binding.customDialog.et1.text.clear()
                             binding.customDialog.etDeclare.text.clear()
 
                             val mapSheetInformation = HashMap<String, String>()
-                            mapSheetInformation["date"] = listData[id_db!!].date
-                            mapSheetInformation["sheet_name"] = listData[id_db!!].sheet_name
+                            mapSheetInformation["date"] = listData[declareSheetIndex!!].date
+                            mapSheetInformation["sheet_name"] = listData[declareSheetIndex!!].sheet_name
                             mapSheetInformation["result"] = "0"
                             mapSheetInformation["status"] = "0"
                             val objDate: String = Gson().toJson(mapSheetInformation)
                             (requireActivity().application as MyApplication).db?.updateSheet(
                                 "sheets",
-                                listData[id_db!!].id,
+                                listData[declareSheetIndex!!].id,
                                 objDate
                             )
 
                             // Account rows have their own ids; the sheet's id is in their sheet JSON.
                             val db = (requireActivity().application as MyApplication).db
-                            db?.getAccountData()?.filter { it.sheets.id == listData[id_db!!].id }
+                            db?.getAccountData()?.filter { it.sheets.id == listData[declareSheetIndex!!].id }
                                 ?.forEach { db.deleteAccount(it.id.toString()) }
 
                             getData(formattedDate, false)

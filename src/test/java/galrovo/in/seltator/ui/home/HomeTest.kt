@@ -110,11 +110,11 @@ class HomeTest : AppTest() {
     fun qrEntryTogglesQrForMasterSheetShare() {
         val home = home()
         menu(home, "Set QR OFF")
-        assertEquals(false, Constants.IS_ON)
+        assertEquals(false, Constants.IS_QR_ON)
         home.findViewById<View>(R.id.iv_more).performClick()
         assertEquals("Set QR ON", menuItems()[2])
         menu(home, "Set QR ON")
-        assertEquals(true, Constants.IS_ON)
+        assertEquals(true, Constants.IS_QR_ON)
     }
 
     @Test

@@ -247,7 +247,7 @@ class MasterSheetTest : AppTest() {
     @Test
     fun shareSendsTheSheetImageAndItsQrWhenQrIsOn() {
         val a = master()
-        assertTrue(Constants.IS_ON) // Home starts with "Set QR OFF" in its menu: QR on
+        assertTrue(Constants.IS_QR_ON) // Home starts with "Set QR OFF" in its menu: QR on
         assertEquals(2, share(a).size)
         // the sheet's screenshot and the QR, written for the share
         val files = java.io.File(app.cacheDir, "images").listFiles()!!
@@ -263,7 +263,7 @@ class MasterSheetTest : AppTest() {
         val list = (menu as? android.widget.ListView) ?: (menu as ViewGroup).getChildAt(0) as android.widget.ListView
         list.performItemClick(null, 2, 2)
         waitFor { true }
-        assertTrue(!Constants.IS_ON)
+        assertTrue(!Constants.IS_QR_ON)
         assertEquals(1, share(a).size)
     }
 }

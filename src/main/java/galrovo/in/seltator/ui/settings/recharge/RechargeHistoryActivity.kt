@@ -208,7 +208,7 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
         postDataMap["auth_token"] = "YOUR_AUTH_TOKEN"
         postDataMap["action"] = "fetchUsersSubscription"
         postDataMap["user_id"] = pref.getString("user_id", "").toString()
-        val apiServices = RetrofitService.Factory_2.create(userId)
+        val apiServices = RetrofitService.Factory.create(userId)
         val call = apiServices.getRechargeHistory(postDataMap)
         call.enqueue(object : Callback<RechargeHistoryResponse?> {
             override fun onResponse(
@@ -249,7 +249,7 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
         val userId = pref.getString("session_id").toString()
         val postDataMap = HashMap<String, String>()
         postDataMap["user_session_id"] = userId
-        val apiServices = RetrofitService.Factory_2.create(userId)
+        val apiServices = RetrofitService.Factory.create(userId)
         val call = apiServices.refreshPayStatus(postDataMap)
         call.enqueue(object : Callback<RefreshPayStatusResponse?> {
             override fun onResponse(

@@ -115,7 +115,7 @@ class WhatsappScanActivity : AppCompatActivity() {
                 // polled again.
                 if (it.status && !it.data.instance_id.isNullOrBlank()) {
                     getQR(it.data.instance_id, it.data.access_token)
-                } else getUser_2()
+                } else pollUserStatus()
             }
         }
 
@@ -180,13 +180,13 @@ class WhatsappScanActivity : AppCompatActivity() {
                 viewModel.getQR(instanceId, accessToken)
                 // Polling restarts after each QR request so the scan is detected once the session
                 // logs in.
-                getUser_2()
+                pollUserStatus()
             }
         }
     }
 
     // Polls the user status every two seconds until logged in
-    private fun getUser_2() {
+    private fun pollUserStatus() {
         // Cancelling the previous job keeps a single polling loop running. Resetting isLogin lets
         // a fresh loop run after an earlier login.
         isLogin = false
@@ -211,7 +211,7 @@ class WhatsappScanActivity : AppCompatActivity() {
     private fun fetchData() {
         lastCallTime = 0
         onLoad()
-        getUser_2()
+        pollUserStatus()
     }
 
     val map = HashMap<String, String>()

@@ -40,7 +40,7 @@ class WhatsappScanViewModel : ViewModel() {
      * Each call is asynchronous; the result reaches observers only through the matching LiveData.
      */
     fun createUser(map: HashMap<String,String>) {
-        RetrofitService.Factory_2.createWhatsapp().whats2wayCreate(map).enqueue(object :Callback<WhatsappCreateModel>{
+        RetrofitService.Factory.createWhatsapp().whats2wayCreate(map).enqueue(object :Callback<WhatsappCreateModel>{
             override fun onResponse(call: Call<WhatsappCreateModel>,res: Response<WhatsappCreateModel>) {
                 // body() is null for a non-2xx response, so observers may receive null here.
                 mutableCreateLiveData.postValue(res.body())
@@ -62,7 +62,7 @@ class WhatsappScanViewModel : ViewModel() {
         paramsMap["access_token"] = accessToken
         Log.e("accessToken","accessToken")
 
-        RetrofitService.Factory_2.createWhatsapp().whats2wayGetQR(paramsMap).enqueue(object :Callback<WhatsappGetQRModel>{
+        RetrofitService.Factory.createWhatsapp().whats2wayGetQR(paramsMap).enqueue(object :Callback<WhatsappGetQRModel>{
             override fun onResponse(call: Call<WhatsappGetQRModel>,res: Response<WhatsappGetQRModel>) {
                 // postValue works from any thread; if several posts arrive before the main thread
                 // runs, observers see only the latest.
@@ -77,7 +77,7 @@ class WhatsappScanViewModel : ViewModel() {
     }
 
     fun getUser(map: HashMap<String,String>) {
-        RetrofitService.Factory_2.createWhatsapp().whats2wayGetUser(map).enqueue(object :Callback<WhatsappGetUserModel>{
+        RetrofitService.Factory.createWhatsapp().whats2wayGetUser(map).enqueue(object :Callback<WhatsappGetUserModel>{
             override fun onResponse(call: Call<WhatsappGetUserModel>,res: Response<WhatsappGetUserModel>) {
                mutableGetUserLiveData.postValue(res.body())
             }
@@ -90,7 +90,7 @@ class WhatsappScanViewModel : ViewModel() {
     }
 
     fun getWebHook(map: HashMap<String, String>) {
-        RetrofitService.Factory_2.createWhatsapp().whats2wayGetWebHook(map).enqueue(object :Callback<WhatsappWebHookModel>{
+        RetrofitService.Factory.createWhatsapp().whats2wayGetWebHook(map).enqueue(object :Callback<WhatsappWebHookModel>{
             override fun onResponse(call: Call<WhatsappWebHookModel>,res: Response<WhatsappWebHookModel>) {
                 // A null body is posted as-is when the response is not successful.
                 mutableGetWebHookLiveData.postValue(res.body())
@@ -101,7 +101,7 @@ class WhatsappScanViewModel : ViewModel() {
         })
     }
     fun addUpdateInstance(map: HashMap<String, String>) {
-        RetrofitService.Factory_2.createWhatsapp().addUpdateInstance(map).enqueue(object : Callback<WhatsappAddInstanceModel> {
+        RetrofitService.Factory.createWhatsapp().addUpdateInstance(map).enqueue(object : Callback<WhatsappAddInstanceModel> {
             override fun onResponse(call: Call<WhatsappAddInstanceModel>, response: Response<WhatsappAddInstanceModel>) {
                 mutableAddInstanceLiveData.postValue(response.body())
             }
@@ -110,7 +110,7 @@ class WhatsappScanViewModel : ViewModel() {
         })
     }
     fun whats2wayReboot(map: HashMap<String,String>) {
-        RetrofitService.Factory_2.createWhatsapp().whats2wayReboot(map).enqueue(object :Callback<WhatsappCommonModel>{
+        RetrofitService.Factory.createWhatsapp().whats2wayReboot(map).enqueue(object :Callback<WhatsappCommonModel>{
             override fun onResponse(call: Call<WhatsappCommonModel>, response: Response<WhatsappCommonModel>) {
                 // Observers must handle a null body from an unsuccessful reboot response.
                 mutableRebootLiveData.postValue(response.body())

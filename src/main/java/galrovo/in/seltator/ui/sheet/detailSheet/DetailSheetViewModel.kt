@@ -47,7 +47,7 @@ class DetailSheetViewModel : Observable() {
 
     // POST api_user_subscription.php (action fetchUsersSubscription).
     fun fetchActivePlan(context: Context, requestCode: String, pref: SharedPreferenceManager, map: HashMap<String, String>) {
-        ApiRetrofitService.Factory_2.create(pref.getString("session_id").toString()).fetchActivePlan(map)
+        ApiRetrofitService.Factory.create(pref.getString("session_id").toString()).fetchActivePlan(map)
             .enqueue(object : Callback<ActivePlanResponse> {
                 override fun onResponse(call: Call<ActivePlanResponse>, response: Response<ActivePlanResponse>) {
                     if (response.code() == 200 && response.body() != null) {
@@ -90,7 +90,7 @@ class DetailSheetViewModel : Observable() {
 
     // whats2way POST /api/send {message, number, type, instance_id, access_token} → successModel.
     fun whatsApi(map: HashMap<String, String>) {
-        ApiRetrofitService.Factory_2.createWhatsapp().whatsApi(map)
+        ApiRetrofitService.Factory.createWhatsapp().whatsApi(map)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     val body = response.body() ?: return

@@ -103,7 +103,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
     var spinnerlistData: MutableList<ClientModel> = ArrayList()
     var preferenceManager: SharedPreferenceManager? = null
 
-    var mlist2: MutableList<Clients> = ArrayList()
+    var selectedClients: MutableList<Clients> = ArrayList()
     var adapterFinalMasterMap = HashMap<String, String>()
     var mlist: MutableList<Clients> = ArrayList()
     var printList: MutableList<PrintModel> = ArrayList()
@@ -600,7 +600,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                                 pos = i
                             }
                             if (mlist[pos].isSelected) {
-                                mlist2.remove(mlist[pos])
+                                selectedClients.remove(mlist[pos])
                                 mlist.removeAt(pos)
                                 detailClientAdapter!!.notifyDataSetChanged()
                                 isRemoved = true
@@ -1006,8 +1006,8 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
         // printList is rebuilt from the clients still selected, through addingValueClientsAdapter.
         printList.clear()
         if (isChecked) {
-            mlist2.add(dataList)
-            addingValueClientsAdapter(mlist2)
+            selectedClients.add(dataList)
+            addingValueClientsAdapter(selectedClients)
             detailsSheetAdapter = DetailsSheetAdapter(
                 this@DetailsSheetActivity,
                 list,
@@ -1017,9 +1017,9 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
             detailsSheetAdapter!!.itemClickDetailsSheetInterface(this)
             findViewById<RecyclerView>(R.id.rv_details).adapter=detailsSheetAdapter
         } else {
-            mlist2.remove(dataList)
-            if (mlist2.size != 0) {
-                addingValueClientsAdapter(mlist2)
+            selectedClients.remove(dataList)
+            if (selectedClients.size != 0) {
+                addingValueClientsAdapter(selectedClients)
             } else {
                 // With no client left selected, the grid is shown empty.
                 adapterFinalMasterMap.clear()
@@ -1273,21 +1273,21 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
     }
 
     /**
-     * Rebuilds masterMap and the summed grid values from every client in mlist2. It also appends
+     * Rebuilds masterMap and the summed grid values from every client in selectedClients. It also appends
      * one PrintModel per column of each client to printList without merging them; setPrintAdapter
      * merges them later. Callers clear printList first.
      */
-    private fun addingValueClientsAdapter(mlist2: MutableList<Clients>) {
+    private fun addingValueClientsAdapter(selectedClients: MutableList<Clients>) {
         masterMap.clear()
-        for (i in mlist2.indices) {
+        for (i in selectedClients.indices) {
             var tempMap = HashMap<String, String>()
             tempMap.clear()
             // columnValues is parsed as a JSON object of strings. Values that are not numeric text
             // make the later toInt() calls throw.
             tempMap = Gson().fromJson(
-                mlist2[i].columnValues, HashMap::class.java
+                selectedClients[i].columnValues, HashMap::class.java
             ) as HashMap<String, String>
-            masterMap[mlist2[i].client_id.toString()] = tempMap
+            masterMap[selectedClients[i].client_id.toString()] = tempMap
             for (client in tempMap) {
                 printList.add(PrintModel(client.key, client.value))
 

@@ -1,6 +1,5 @@
 package galrovo.`in`.seltator.ui.sheet.detailSheet
 
-import android.content.Context
 import galrovo.`in`.seltator.ui.sheet.detailSheet.adapters.DetailsSheetAdapter
 
 internal fun DetailsSheetActivity.resetSelection() {
@@ -15,7 +14,7 @@ internal fun DetailsSheetActivity.resetSelection() {
     }
     // The adapter is rebuilt after adapterFinalMasterMap is cleared, so the new adapter starts
     // with an empty selection map.
-    detailsSheetAdapter = DetailsSheetAdapter(this@resetSelection as Context, DetailsSheetActivity.list, adapterFinalMasterMap,binding.customKeyboard)
+    detailsSheetAdapter = DetailsSheetAdapter(this@resetSelection, DetailsSheetActivity.list, adapterFinalMasterMap,binding.customKeyboard)
     detailsSheetAdapter?.itemClickDetailsSheetInterface(this@resetSelection)
     binding.rvDetails.adapter = detailsSheetAdapter
 }

@@ -34,7 +34,7 @@ class PaytmPaymentViewModel : ViewModel() {
     fun paytmOrder(context: Context, progressBar: View, pref: SharedPreferenceManager, hashMap: HashMap<String, String>,)
     {
         progressBar.visibility = View.VISIBLE
-        val apiServices: ApiInterfaceNew = RetrofitService.Factory_2.create(pref.getString("session_id").toString())
+        val apiServices: ApiInterfaceNew = RetrofitService.Factory.create(pref.getString("session_id").toString())
 
         val response = apiServices.paytmOrder(hashMap)
 
