@@ -140,13 +140,12 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
         if (cursor.moveToFirst()) {
             clientList.clear()
             while (!cursor.isAfterLast) {
-                val json = Gson().fromJson(
+                val client = Gson().fromJson(
                     cursor.getString(cursor.getColumnIndex("clients")),
                     ClientModel::class.java
                 )
-                val json0 = cursor.getInt(cursor.getColumnIndex("id"))
-                json.id = json0
-                clientList.add(json)
+                client.id = cursor.getInt(cursor.getColumnIndex("id"))
+                clientList.add(client)
                 cursor.moveToNext()
             }
         }

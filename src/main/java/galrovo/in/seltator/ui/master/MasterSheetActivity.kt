@@ -121,8 +121,7 @@ class MasterSheetActivity : BaseActivity(), DetailsSheetCallBack, MasterSheetCal
         // Throws if the application database has not been created. getAllClientData falls back to
         // an empty list instead.
         val dbHelper = (applicationContext as MyApplication).db!!
-        val viewModelFactory1 = CommonViewModelFactory { MasterSheetViewModel(dbHelper) }
-        viewModel = ViewModelProvider(this, viewModelFactory1)[MasterSheetViewModel::class.java]
+        viewModel = ViewModelProvider(this, CommonViewModelFactory { MasterSheetViewModel(dbHelper) })[MasterSheetViewModel::class.java]
 
         preferenceManager = SharedPreferenceManager(this)
         handleIntents(intent)

@@ -269,8 +269,7 @@ class SettingsActivity : GoogleDriveActivity(), View.OnClickListener, Observer {
             }
         } else if (v.id == (R.id.sw_settings_keyboard)) {
             // The keyboard setting is not gated on the plan.
-            val vk = binding.swSettingsKeyboard.isChecked
-            pref.saveBoolean("IS_VIRTUAL_KEYBOARD", vk)
+            pref.saveBoolean("IS_VIRTUAL_KEYBOARD", binding.swSettingsKeyboard.isChecked)
         } else if (v.id == (R.id.iv_back)) {
             finish()
         } else if (v.id == (R.id.tv_sign_in)) {
