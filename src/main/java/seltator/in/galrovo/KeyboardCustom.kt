@@ -26,7 +26,7 @@ class KeyboardCustom @JvmOverloads constructor(
     var onLongClick: (() -> Unit)? = null
 ) : GridLayout(context, attrs, defStyle, defRes) {
     /**
-     * Builds the 4x4 key grid from symbol1 and adds it to this view. It runs once, from init.
+     * Builds the 4x4 key grid from numberKeys and adds it to this view. It runs once, from init.
      */
     private fun initialization(context: Context) {
         val gridSize = 4
@@ -48,9 +48,9 @@ class KeyboardCustom @JvmOverloads constructor(
         gridLayout.setBackgroundResource(R.drawable.keyboard_background);
 
 
-        for (i in symbol1.indices) {
+        for (i in numberKeys.indices) {
             val button = TextView(context)
-            button.text = symbol1[i]
+            button.text = numberKeys[i]
             val params = LayoutParams()
             // The position comes from the index. For example, i = 7 gives row 1, column 3 ("+"). A
             // weight of 1 spreads the rows and columns evenly.
@@ -64,7 +64,7 @@ class KeyboardCustom @JvmOverloads constructor(
             button.setBackgroundResource(R.drawable.keyboard_key)
 
 
-            if (symbol1[i] == "Enter") {
+            if (numberKeys[i] == "Enter") {
                 button.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         context,
@@ -79,7 +79,7 @@ class KeyboardCustom @JvmOverloads constructor(
                 )
                 button.textSize = resources.getDimension(com.intuit.ssp.R.dimen._5ssp)
                 GeneralFunctions.performHapticFeedback(context, button)
-            } else if(symbol1[i] == "\u02c5"){
+            } else if(numberKeys[i] == "\u02c5"){
                 button.setBackgroundResource(R.color.transparent)
                 params.height = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp)
             }else {
@@ -93,7 +93,7 @@ class KeyboardCustom @JvmOverloads constructor(
             }
             button.layoutParams = params
             button.gravity = Gravity.CENTER
-            // buttonList keeps symbol1's order, and changeSymbols and reset relabel the keys by
+            // buttonList keeps numberKeys's order, and changeSymbols and reset relabel the keys by
             // that index.
             buttonList.add(button)
             button.setOnClickListener { onButtonClick(button) }
@@ -123,16 +123,16 @@ class KeyboardCustom @JvmOverloads constructor(
     private val gridLayout = GridLayout(context)
     private var inputConnection: InputConnection? = null
     /**
-     * symbol1 and symbol2 both need 16 entries in matching positions. Index 12 is the layout
+     * numberKeys and symbolKeys both need 16 entries in matching positions. Index 12 is the layout
      * toggle in each.
      */
-    private val symbol1: ArrayList<String> = arrayListOf(
+    private val numberKeys: ArrayList<String> = arrayListOf(
         "1", "2", "3", "-",
         "4", "5", "6", "+",
         "7", "8", "9", "\u232b",
         "*#", "0", ".", "Enter"
     )
-    private val symbol2: ArrayList<String> = arrayListOf(
+    private val symbolKeys: ArrayList<String> = arrayListOf(
         "(", "/" ,")", "-",
         "$", "_", ",", "+",
         "*", ":", "#", "\u232b",
@@ -179,26 +179,26 @@ class KeyboardCustom @JvmOverloads constructor(
     private fun changeSymbols(symbol: String) {
         buttonList.forEachIndexed { index, button ->
             if (symbol == "*#") {
-                button.text = symbol2[index]
+                button.text = symbolKeys[index]
                 // Only the toggle key's size changes; the other keys keep the size set in
                 // initialization.
-                if (symbol2[index] == "123")
+                if (symbolKeys[index] == "123")
                     button.textSize = resources.getDimension(com.intuit.ssp.R.dimen._8ssp)
             } else if (symbol == "123") {
-                button.text = symbol1[index]
-                if (symbol1[index] == "*#")
+                button.text = numberKeys[index]
+                if (numberKeys[index] == "*#")
                     button.textSize = resources.getDimension(com.intuit.ssp.R.dimen._9ssp)
             }
         }
     }
 
     /**
-     * Returns to the numeric layout, for example after switching to symbol2.
+     * Returns to the numeric layout, for example after switching to symbolKeys.
      */
     fun reset() {
         buttonList.forEachIndexed { index, button ->
-            button.text = symbol1[index]
-            if (symbol1[index] == "*#")
+            button.text = numberKeys[index]
+            if (numberKeys[index] == "*#")
                 button.textSize = resources.getDimension(com.intuit.ssp.R.dimen._9ssp)
         }
     }

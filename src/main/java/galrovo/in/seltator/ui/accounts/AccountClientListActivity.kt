@@ -95,8 +95,8 @@ class AccountClientListActivity : BaseActivity(), View.OnClickListener {
             }
            // At most two decimals and no trailing zeros, e.g. 10.0 gives "10" and 3.456 gives
            // "3.46".
-           val finalAmount0 = DecimalFormat("#.##").format(finalAmount).toString()
-            if (accountList.any { clientList[m].id == it.client_id.toInt() }) amountList.add(finalAmount0)
+           val formattedFinalAmount = DecimalFormat("#.##").format(finalAmount).toString()
+            if (accountList.any { clientList[m].id == it.client_id.toInt() }) amountList.add(formattedFinalAmount)
         }
 
         onClicks()

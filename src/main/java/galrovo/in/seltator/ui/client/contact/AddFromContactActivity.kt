@@ -360,8 +360,8 @@ class AddFromContactActivity : AppCompatActivity(),AddFromContactInterface {
         // Non-cancelable, so the dialog closes only through Cancel or when the activity finishes.
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-        val margi = context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._16sdp)
-        dialog.window?.decorView?.setPadding(margi, 0, margi, 0)
+        val horizontalPadding = context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._16sdp)
+        dialog.window?.decorView?.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         dialog.show()
         val selectedUserList = mList.filter { it.isSelected }
         position = 0

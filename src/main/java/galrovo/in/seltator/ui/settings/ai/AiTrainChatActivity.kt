@@ -105,8 +105,8 @@ class AiTrainChatActivity : BaseActivity() {
         val sanitizedInput = AiPasteSanitizer.sanitizePastedChatForProcessing(text)
 
         // 3. Gemini API call
-        val kjson = pref.getString("GEMINI_KEYS").orEmpty()
-        if (kjson.isBlank()) {
+        val keysJson = pref.getString("GEMINI_KEYS").orEmpty()
+        if (keysJson.isBlank()) {
             GeneralFunctions.showToast(this, "Gemini key add kijiye (AI > Settings > Gemini Key)")
             return
         }
@@ -115,7 +115,7 @@ class AiTrainChatActivity : BaseActivity() {
         // than a crash.
         val keys = runCatching {
             val t = object : TypeToken<List<GeminiKeyItem>>() {}.type
-            Gson().fromJson<List<GeminiKeyItem>>(kjson, t).orEmpty()
+            Gson().fromJson<List<GeminiKeyItem>>(keysJson, t).orEmpty()
         }.getOrDefault(emptyList())
 
         if (keys.isEmpty()) {

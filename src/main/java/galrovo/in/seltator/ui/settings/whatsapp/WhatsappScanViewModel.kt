@@ -34,7 +34,7 @@ class WhatsappScanViewModel : ViewModel() {
     val getQRLiveData: LiveData<WhatsappGetQRModel> = mutableGetQRLiveData
     val getUserLiveData: LiveData<WhatsappGetUserModel> = mutableGetUserLiveData
     val getUserWebHookData: LiveData<WhatsappWebHookModel> = mutableGetWebHookLiveData
-    val adInstanceLiveData: LiveData<WhatsappAddInstanceModel> = mutableAddInstanceLiveData
+    val addInstanceLiveData: LiveData<WhatsappAddInstanceModel> = mutableAddInstanceLiveData
     val rebootLiveData: LiveData<WhatsappCommonModel> = mutableRebootLiveData
     /**
      * Each call is asynchronous; the result reaches observers only through the matching LiveData.

@@ -1167,19 +1167,19 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
         if (selectedDevice != null) {
             // Printing runs in a coroutine on the IO dispatcher. Failures are only logged, and the
             // toast and dialog dismissal below happen right away, without waiting for the result.
-            val people =
+            val entryListBitmap =
                 getScreenShotFromView(findViewById<LinearLayout>(R.id.ll_entry_list))
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The arguments are printer dpi 203, paper width 48 mm and 32 characters per
                     // line. The separator lines below are 32 characters wide to match.
                     val printer = EscPosPrinter(selectedDevice, 203, 48f, 32)
-                    if (people == null) {
+                    if (entryListBitmap == null) {
                         Log.e("TAG", "Failed to capture screenshot")
                         return@launch
                     }
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    people.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
+                    entryListBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
                     val byteArray = byteArrayOutputStream.toByteArray()
 
                     val stringBuilder = StringBuilder()
@@ -1190,7 +1190,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                     stringBuilder.append("[L]\n")
                     stringBuilder.append("[C]================================\n")
                     stringBuilder.append("[L]\n")
-                    val imageHeight = people.height
+                    val imageHeight = entryListBitmap.height
                     // Each <img> block is kept at most 256 px tall.
                     val sliceHeight = 256
 
@@ -1199,7 +1199,7 @@ class DetailsSheetActivity : BaseActivity(), View.OnClickListener, ItemClickDeta
                         // The last slice takes whatever height is left. For example, a 600 px
                         // capture prints slices of 256, 256 and 88 px.
                         val slice = Bitmap.createBitmap(
-                            people, 0, i, people.width, if (i + sliceHeight >= imageHeight) {
+                            entryListBitmap, 0, i, entryListBitmap.width, if (i + sliceHeight >= imageHeight) {
                                 imageHeight - i
                             } else {
                                 sliceHeight

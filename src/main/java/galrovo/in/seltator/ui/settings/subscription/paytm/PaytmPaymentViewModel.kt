@@ -56,8 +56,8 @@ class PaytmPaymentViewModel : ViewModel() {
                     response.code() == 500 -> {
                         // Server errors carry a JSON body with a "message" field; other text is shown as it is.
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val ojObject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(context, ojObject.optString("message", errorText))
+                        val errorJson = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
+                        GeneralFunctions.showToast(context, errorJson.optString("message", errorText))
                     }
                     else -> {
                         GeneralFunctions.showToast(context, "${response.errorBody()?.string()}")
