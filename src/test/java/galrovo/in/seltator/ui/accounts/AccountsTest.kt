@@ -142,7 +142,11 @@ class AccountsTest : AppTest() {
     @Test
     fun clientBreakdownAndShareAsImage() {
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
-        val list = clientTotals(accountsTab(), "FD", "GB")
+        val tab = accountsTab()
+        // FD ticked and unticked before both sheets are ticked still counts once
+        rows(tab.findViewById(R.id.rv_account_fragment)).first { it.text(R.id.tv_sheet_name) == "FD" }
+            .findViewById<CheckBox>(R.id.cb_box).apply { performClick(); performClick() }
+        val list = clientTotals(tab, "FD", "GB")
         rows(list.findViewById(R.id.rv_account_client_list))[1].findViewById<View>(R.id.ll_openAccount).performClick()
         val details = open(list, AccountDetailsActivity::class.java)
         assertEquals(listOf("Bina(FD)"), rows(details.findViewById(R.id.rv_account_detail)).map { it.text(R.id.tv_sheet_name) })
