@@ -490,8 +490,8 @@ object FormatHandler {
             if (Regex(format1).find(input) != null) {
                 for (match in Regex(format1).findAll(input)) {
                     input = input.replace(match.value, "")
-                    // "#" is turned into "," first, so "12=50#34=20" splits into the two pairs
-                    // "12=50" and "34=20".
+                    // "#" and line breaks are turned into "," first, so "12=50#34=20" splits into
+                    // the two pairs "12=50" and "34=20".
                     val newMatch = match.value.replace("#", ",").replace("\n", ",")
                     val newInput = newMatch.replace(Regex("[^0-9=,]"), "=")
                     insertFormatData(newInput, context.newMaps, printList, ",", "=")
