@@ -6,7 +6,6 @@ import galrovo.`in`.seltator.ui.auth.LoginViewModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import galrovo.`in`.seltator.webServices.models.CommonModel
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,8 +30,7 @@ class RechargeSuccessRequestCallback internal constructor(private val progressBa
             // A 500 body is expected as JSON with a "message" key; that text becomes the toast,
             // otherwise the raw body text is shown.
             val errorText = response.errorBody()?.string().orEmpty()
-            val message = runCatching { JSONObject(errorText).optString("message", errorText) }.getOrDefault(errorText)
-            GeneralFunctions.showToast(context, message)
+            GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
         } else GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
     }
 

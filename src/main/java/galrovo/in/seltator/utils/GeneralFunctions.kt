@@ -34,6 +34,7 @@ import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.DialogRechargeStatusBinding
 import seltator.`in`.galrovo.databinding.PlanExpireSoonDialogBinding
 import seltator.`in`.galrovo.databinding.PlanRenewDialogBinding
+import org.json.JSONObject
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,6 +49,10 @@ object GeneralFunctions {
     fun showToast(context: Context?, message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** The "message" of a JSON error body, or the body's own text when it is not JSON or has none. */
+    fun errorMessage(errorText: String): String =
+        runCatching { JSONObject(errorText).optString("message", errorText) }.getOrDefault(errorText)
 
     fun showInternetToast(context: Context) {
         showToast(context, context.getString(R.string.internet_not_available))

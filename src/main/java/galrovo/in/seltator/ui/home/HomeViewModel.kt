@@ -11,7 +11,6 @@ import galrovo.`in`.seltator.api.models.WhatsAppModel
 import galrovo.`in`.seltator.ui.settings.whatsapp.models.WhatsappGetUserModel
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -62,8 +61,7 @@ class HomeViewModel: ViewModel() {
                 } else if(response.code() == 500) {
                     // A 500 error body is read as JSON, and its "message" field is shown.
                     val errorText = try { response.errorBody()?.string().orEmpty() } catch (e: Exception) { "" }
-                    val message = try { JSONObject(errorText).optString("message", errorText) } catch (e: Exception) { errorText }
-                    GeneralFunctions.showToast(context, message)
+                    GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                 }
                 else {
                     GeneralFunctions.showToast(context, try { response.errorBody()?.string().orEmpty() } catch (e: Exception) { "" })

@@ -17,7 +17,6 @@ import galrovo.`in`.seltator.webServices.models.VerifyPaymentModel
 
 import java.util.HashMap
 
-import org.json.JSONObject
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -71,11 +70,7 @@ class SubscriptionViewModel : ViewModel() {
                     response.code() == 500 -> {
                         // A JSON error body shows its "message"; any other text is shown as it is.
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(
-                            context,
-                            jsonobject.optString("message", errorText)
-                        )
+                        GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                     }
                     else -> GeneralFunctions.showToast(
                         context,
@@ -128,11 +123,7 @@ class SubscriptionViewModel : ViewModel() {
                     }
                     response.code() == 500 -> {
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(
-                            context,
-                            jsonobject.optString("message", errorText)
-                        )
+                        GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                     }
                     else -> GeneralFunctions.showToast(
                         context,
@@ -178,11 +169,7 @@ class SubscriptionViewModel : ViewModel() {
                     }
                     response.code() == 500 -> {
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(
-                            context,
-                            jsonobject.optString("message", errorText)
-                        )
+                        GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                     }
                     else -> GeneralFunctions.showToast(
                         context,
@@ -232,11 +219,7 @@ class SubscriptionViewModel : ViewModel() {
                     }
                     response.code() == 500 -> {
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val jsonobject = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(
-                            context,
-                            jsonobject.optString("message", errorText)
-                        )
+                        GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                     }
                     else -> GeneralFunctions.showToast(
                         context,

@@ -22,8 +22,6 @@ import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
 import seltator.`in`.galrovo.R
 import seltator.`in`.galrovo.databinding.ActivityRechargeHistoryBinding
-import org.json.JSONException
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -224,12 +222,7 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
                     GeneralFunctions.logout(context, pref)
                 } else if (response.code() == 500) {
                     val errorText = response.errorBody()?.string().orEmpty()
-                    val message = try {
-                        JSONObject(errorText).optString("message", errorText)
-                    } catch (e: JSONException) {
-                        errorText
-                    }
-                    GeneralFunctions.showToast(context, message)
+                    GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                 } else {
                     GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
                 }
@@ -263,12 +256,7 @@ class RechargeHistoryActivity : BaseActivity(), RechargeHistoryCallBack {
                     GeneralFunctions.logout(context, pref)
                 } else if (response.code() == 500) {
                     val errorText = response.errorBody()?.string().orEmpty()
-                    val message = try {
-                        JSONObject(errorText).optString("message", errorText)
-                    } catch (e: JSONException) {
-                        errorText
-                    }
-                    GeneralFunctions.showToast(context, message)
+                    GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                 } else {
                     GeneralFunctions.showToast(context, response.errorBody()?.string().orEmpty())
                 }

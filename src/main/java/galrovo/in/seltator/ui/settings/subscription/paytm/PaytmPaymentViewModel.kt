@@ -9,7 +9,6 @@ import galrovo.`in`.seltator.api.ApiInterfaceNew
 import galrovo.`in`.seltator.api.RetrofitService
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import galrovo.`in`.seltator.utils.SharedPreferenceManager
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -56,8 +55,7 @@ class PaytmPaymentViewModel : ViewModel() {
                     response.code() == 500 -> {
                         // Server errors carry a JSON body with a "message" field; other text is shown as it is.
                         val errorText = response.errorBody()?.string().orEmpty()
-                        val errorJson = runCatching { JSONObject(errorText) }.getOrDefault(JSONObject())
-                        GeneralFunctions.showToast(context, errorJson.optString("message", errorText))
+                        GeneralFunctions.showToast(context, GeneralFunctions.errorMessage(errorText))
                     }
                     else -> {
                         GeneralFunctions.showToast(context, "${response.errorBody()?.string()}")
