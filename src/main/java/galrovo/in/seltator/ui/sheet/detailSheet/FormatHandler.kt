@@ -2197,13 +2197,13 @@ object FormatHandler {
         val string = editTextView.text.toString()
         var s : String
         // Matches two digits, a comma, then any number of digit pairs, for example "12," or
-        // "12,3456". When a segment has no "(", substringAfter returns the whole segment, so the
-        // segment itself is used as the map amount below.
+        // "12,3456". Each segment's boxes take the next segment as their amount, so the last
+        // segment is only an amount.
         if (string.matches(Regex("\\d{2},(\\d{2})*"))) {
 
             val split = string.split(splitWith)
 
-            for (i in 0 until split.size) {
+            for (i in 0 until split.size - 1) {
                 val str = StringBuilder()
                 s = split[i].replaceAfter("(", "")
                 s = s.removeSuffix("(")
@@ -2228,9 +2228,9 @@ object FormatHandler {
                     printList.add(printData)
                     if (map.containsKey(oddNumbers[k])) {
                         map[oddNumbers[k]] = (map.getValue(oddNumbers[k])
-                            .toInt() + split[i].substringAfter("(").toInt()).toString()
+                            .toInt() + split[i + 1].removeSuffix("(").toInt()).toString()
                     } else {
-                        map[oddNumbers[k]] = split[i].substringAfter("(")
+                        map[oddNumbers[k]] = split[i + 1].removeSuffix("(")
                     }
                 }
 
@@ -2245,8 +2245,8 @@ object FormatHandler {
             for (i in 0 until split.size) {
                 val str = StringBuilder()
                 // The whole segment must be two or more digits, then "(", then digits. Other
-                // segments are skipped. The map amount is the digits after "(" in this segment,
-                // while the print amount comes from the next segment, split[i + 1].
+                // segments are skipped. The map and print amount are the digits after "(" in this
+                // segment.
                 if (split[i].matches(Regex("^[0-9]{2,}\\(\\d+"))) {
 
                     s = split[i].replaceAfter("(", "")
@@ -2274,7 +2274,7 @@ object FormatHandler {
                 for (k in 0 until oddNumbers.size) {
                     val printData = PrintModel()
                     printData.box_number = oddNumbers[k]
-                    printData.amount = split[i + 1].removeSuffix("(")
+                    printData.amount = split[i].substringAfter("(")
                     printList.add(printData)
                     if (oddNumbers[k] == "00") oddNumbers[k] = "100"
                     if (map.containsKey(oddNumbers[k])) {

@@ -1,9 +1,12 @@
 package galrovo.`in`.seltator.ui.sheet.detailSheet
 
 import android.view.View
+import android.widget.EditText
+import galrovo.`in`.seltator.ui.sheet.detailSheet.models.PrintModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import seltator.`in`.galrovo.R
 
@@ -140,6 +143,21 @@ class FormatHandlerTest : DetailSheetTestBase() {
             "67.68.69.111.112.113.114.115.116.117.118.119.120(290)" to run("290", 67..69) + run("290", 111..120),
         )
         for ((text, stored) in samples) assertEquals(text, stored, a.multi(text))
+    }
+
+    @Test
+    fun setFormatForMultiTakesEachGroupsAmount() {
+        val field = EditText(RuntimeEnvironment.getApplication())
+        val printList = mutableListOf<PrintModel>()
+        val map = HashMap<String, String>()
+        field.setText("12,50")
+        FormatHandler.setFormatForMulti(field, "", true, ",", printList, map)
+        assertEquals(mapOf("12" to "50"), map)
+        field.setText("1234(50")
+        map.clear()
+        FormatHandler.setFormatForMulti(field, "", true, ")", printList, map)
+        assertEquals(mapOf("12" to "50", "34" to "50"), map)
+        assertEquals(listOf("50", "50"), printList.map { it.amount })
     }
 
     @Test
