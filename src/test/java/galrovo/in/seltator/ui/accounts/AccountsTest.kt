@@ -79,9 +79,10 @@ class AccountsTest : AppTest() {
 
     private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
-    private fun accountsTab(): View {
+    private fun accountsTab(more: Int = 0): View {
         signIn()
         declaredSheets()
+        repeat(more) { declare("S$it", 2 to 1.0) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<ViewPager>(R.id.pager).currentItem = 2
         idle()
@@ -137,6 +138,18 @@ class AccountsTest : AppTest() {
         val list = clientTotals(tab, "GB")
         assertEquals(listOf("Amit=100"), lines(list))
         assertEquals("total=100", list.findViewById<TextView>(R.id.tv_total_amount).text.toString())
+    }
+
+    @Test
+    fun selectAllCountsTheRowsItTicks() {
+        val tab = accountsTab(more = 5)
+        val rv = tab.findViewById<RecyclerView>(R.id.rv_account_fragment)
+        rows(rv)
+        tab.findViewById<CheckBox>(R.id.cb_box).performClick()
+        rows(rv)
+        tab.findViewById<View>(R.id.ll_openAccount).performClick()
+        // rows rebound on other rows' holders report themselves: FD, the first row, counts with its client Bina
+        assertTrue("Bina=-50" in lines(open(tab.context as Activity, AccountClientListActivity::class.java)))
     }
 
     @Test

@@ -59,6 +59,9 @@ class AccountsAdapter(var context: Context, var list: List<AllAccountData>) :
         // Ticking adds the sheet name to Constants.selectedSheet, which client filtering reads.
         // Unticking only reports an empty string and leaves the name in place.
         binding.cbBox.setOnCheckedChangeListener { buttonView, _ ->
+            // The position is read from the holder when the box changes, so a recycled holder
+            // reports the row it is currently bound to.
+            val position = holder.adapterPosition
             if (buttonView.isChecked) {
                 Constants.selectedSheet += list[position].sheets.sheet_name
                 // itemAccountClickInterface() must be called before any box changes, or this

@@ -27,12 +27,13 @@ abstract class DetailSheetTestBase : AppTest() {
         DetailsSheetActivity.isClientSelected = false
     }
 
-    /** A client and a sheet in the database, opened with the extras of SheetsFragment.onOpenClick. */
-    fun openSheet(status: String = "0", phone: String = "", whats: String = "false"): DetailsSheetActivity {
+    /** A client and a sheet (with [saved] clients) in the database, opened with the extras of SheetsFragment.onOpenClick. */
+    fun openSheet(status: String = "0", phone: String = "", whats: String = "false", saved: List<Clients> = emptyList()): DetailsSheetActivity {
         val db = MyApplication.db!!
         db.insertDataClient(hashMapOf("name" to "Amit", "pair" to "90", "comm" to "10", "in_out" to "in", "patti" to "5",
             "phone_number" to phone, "whats_enabled" to whats))
         db.insertDataSheet(Gson().toJson(SheetData("", "01-01-2025", "Disawar", status, "")))
+        if (saved.isNotEmpty()) db.updateSheet("saved_clients", db.getAllSheetData().last().id.toString(), Gson().toJson(saved))
         val sheets = db.getAllSheetData().reversed()
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsSheetActivity::class.java)
             .putExtra("sheet_data", Gson().toJson(sheets[0]))

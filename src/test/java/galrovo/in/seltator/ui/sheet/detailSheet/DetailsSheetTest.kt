@@ -146,6 +146,17 @@ class DetailsSheetTest : DetailSheetTestBase() {
     }
 
     @Test
+    fun selectAllSumsEverySavedClientItTicks() {
+        val a = openSheet(saved = (0..6).map { Clients("10", "$it", "C$it", column_no = "1$it", columnValues = """{"1$it":"10"}""") })
+        val rv = a.findViewById<RecyclerView>(R.id.rv_details_sheet)
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 3000)
+        a.binding.cbBox.performClick()
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 3000)
+        // rows rebound on other rows' holders report themselves, the first two included
+        assertTrue(a.newMaps.keys.containsAll(listOf("10", "11")))
+    }
+
+    @Test
     fun importsEntriesFromGalleryQr() {
         val a = openSheet().pickClient().click(R.id.tv_scan)
         press(AlertDialog.BUTTON_NEGATIVE)

@@ -37,6 +37,8 @@ class DetailClientAdapter(var context: Context, var list: List<Clients>) :
         // This also fires when a bind or onChecked/notChecked changes the box. The listener must
         // be set before a row changes, or the !! throws.
         holder.binding.cbBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            // Read when the box changes, so a recycled holder reports the row it is bound to now.
+            val position = holder.adapterPosition
             itemDetailClientInterface!!.onDetailClientData(position,list[position],isChecked)
         }
         // Serial numbers start at 1, so position 0 shows "1".
