@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import galrovo.`in`.seltator.AppTest
 import galrovo.`in`.seltator.core.MyApplication
 import galrovo.`in`.seltator.ui.home.HomeActivity
+import galrovo.`in`.seltator.utils.Constants
 import galrovo.`in`.seltator.utils.GeneralFunctions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,6 +161,7 @@ class AccountsTest : AppTest() {
         rows(tab.findViewById(R.id.rv_account_fragment)).first { it.text(R.id.tv_sheet_name) == "FD" }
             .findViewById<CheckBox>(R.id.cb_box).apply { performClick(); performClick() }
         val list = clientTotals(tab, "FD", "GB")
+        assertEquals(listOf("FD", "GB"), Constants.selectedSheet)
         rows(list.findViewById(R.id.rv_account_client_list))[1].findViewById<View>(R.id.ll_openAccount).performClick()
         val details = open(list, AccountDetailsActivity::class.java)
         assertEquals(listOf("Bina(FD)"), rows(details.findViewById(R.id.rv_account_detail)).map { it.text(R.id.tv_sheet_name) })

@@ -57,7 +57,7 @@ class AccountsAdapter(var context: Context, var list: List<AllAccountData>) :
                 .toString()
 
         // Ticking adds the sheet name to Constants.selectedSheet, which client filtering reads.
-        // Unticking only reports an empty string and leaves the name in place.
+        // Unticking takes the name out again and reports an empty string.
         binding.cbBox.setOnCheckedChangeListener { buttonView, _ ->
             // The position is read from the holder when the box changes, so a recycled holder
             // reports the row it is currently bound to.
@@ -70,7 +70,10 @@ class AccountsAdapter(var context: Context, var list: List<AllAccountData>) :
                     position,
                     Gson().toJson(list[position])
                 )
-            } else itemAccountClickInterface!!.onItemChecked(position, "")
+            } else {
+                Constants.selectedSheet -= list[position].sheets.sheet_name
+                itemAccountClickInterface!!.onItemChecked(position, "")
+            }
         }
 
     }
