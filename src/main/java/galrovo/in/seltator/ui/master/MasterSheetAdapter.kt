@@ -62,14 +62,16 @@ class MasterSheetAdapter(
     inner class ViewHolder(val binding: ItemMasterSheetBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val watchers = arrayOfNulls<TextWatcher>(10)
-        val defaultBackgrounds = listOf(
+        val cells = listOf(
             binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5,
             binding.ll6, binding.ll7, binding.ll8, binding.ll9, binding.ll10
-        ).map { it.background }
-        val defaultTextColors = listOf(
+        )
+        val labels = listOf(
             binding.tv1, binding.tv2, binding.tv3, binding.tv4, binding.tv5,
             binding.tv6, binding.tv7, binding.tv8, binding.tv9, binding.tv10
-        ).map { it.textColors }
+        )
+        val defaultBackgrounds = cells.map { it.background }
+        val defaultTextColors = labels.map { it.textColors }
         val defaultHints = listOf(
             binding.et1, binding.et2, binding.et3, binding.et4, binding.et5,
             binding.et6, binding.et7, binding.et8, binding.et9, binding.et10
@@ -162,15 +164,8 @@ class MasterSheetAdapter(
                 R.color.master_box_special
             )
         } else {
-            val binding = holder.binding
-            listOf(
-                binding.ll1, binding.ll2, binding.ll3, binding.ll4, binding.ll5,
-                binding.ll6, binding.ll7, binding.ll8, binding.ll9, binding.ll10
-            ).forEachIndexed { index, view -> view.background = holder.defaultBackgrounds[index] }
-            listOf(
-                binding.tv1, binding.tv2, binding.tv3, binding.tv4, binding.tv5,
-                binding.tv6, binding.tv7, binding.tv8, binding.tv9, binding.tv10
-            ).forEachIndexed { index, view -> view.setTextColor(holder.defaultTextColors[index]) }
+            holder.cells.forEachIndexed { index, view -> view.background = holder.defaultBackgrounds[index] }
+            holder.labels.forEachIndexed { index, view -> view.setTextColor(holder.defaultTextColors[index]) }
         }
     }
 
